@@ -28,9 +28,9 @@ public class DefaultContextListener implements ServletContextListener
         RuntimeConversion rc = RuntimeConversion.getInstance();
         try
         {
-            // Registers the conversion from ByteStreamType to String by class and method name. A
+            // Registers the conversion from ByteArrayType to String by class and method name. A
             // failure is only logged, so startup goes on without this converter.
-            rc.registerConverter("com.soltano.codegen.rapid.java.library.ByteStreamType",
+            rc.registerConverter("com.soltano.codegen.rapid.java.library.ByteArrayType",
                     "java.lang.String",
                     "com.soltano.codegen.rapid.java.library.converters.ByteStreamToFileConverter",
                     "convertByteStreamToFile");

@@ -1,0 +1,1 @@
+<div id="${id}" style="position:absolute; <%= TextSCP.getOuterDivContent(page_.getWidget("${id}")) %>"${events}><table style="width:100%; height:100%; border-spacing:0;"><tr><td style="<%= TextSCP.getCellContent(page_.getWidget("${id}")) %>"><%= TextSCP.getURLContent(page_.getWidget("${id}")) %></td></tr></table></div>

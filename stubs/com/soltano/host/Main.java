@@ -1,0 +1,125 @@
+// Host stand-in: the start command. It does the designer's part of a generation and no more:
+// starts the plug-ins with their bundles, reads the UIML file, and asks the JSP target to generate
+// the web project (and, with --preview, to preview it in Jetty).
+package com.soltano.host;
+
+import com.soltano.codegen.CodegenRequest;
+import com.soltano.codegen.agent.WARProjectAgent;
+import com.soltano.codegen.exceptions.TargetException;
+import com.soltano.codegen.html.jsp.JSPActivator;
+import com.soltano.codegen.html.jsp.JSPTarget;
+import com.soltano.codegen.rapid.java.RapidActivator;
+import com.soltano.dom.uiml.UIMLDocument;
+import com.soltano.rapid.sso.SSOActivator;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import javax.wsdl.WSDL4JActivator;
+
+import org.apache.axis2.Axis2Activator;
+import org.apache.commons.ApacheCommonsHarmoniaActivator;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.osgi.framework.BundleActivator;
+
+public class Main {
+
+	/** Jar name beginnings of each library-wrapper bundle's lib/: what a generated project needs in WEB-INF/lib. */
+	private static final String[] AXIS2_JARS = { "axis2-kernel", "axis2-adb-1", "axis2-transport-http", "axis2-transport-local",
+			"axiom-", "neethi", "xmlschema-core", "woden-", "httpcore", "httpclient", "jakarta.activation", "jakarta.mail",
+			"angus-" };
+	private static final String[] WSDL4J_JARS = { "wsdl4j" };
+	private static final String[] COMMONS_JARS = { "commons-logging", "commons-codec", "commons-io", "commons-fileupload" };
+
+	/** Prints the tasks and subtasks of a generation. */
+	static class PrintingMonitor extends NullProgressMonitor {
+		public void beginTask(String name, int totalWork) {
+			print(name);
+		}
+
+		public void subTask(String name) {
+			print(name);
+		}
+
+		private void print(String name) {
+			if (name != null && !name.isEmpty()) {
+				System.out.println(name);
+			}
+		}
+	}
+
+	public static void main(String[] args) {
+		if (args.length < 2) {
+			System.err.println("usage: Main <uiml file> <output folder> [--preview]");
+			System.exit(2);
+		}
+		try {
+			CodegenRequest request = request(new File(args[0]), new File(args[1]));
+			new JSPTarget().generateCode(request, new PrintingMonitor());
+			System.out.println("Generated " + new File(args[1], request.getProjectName() + ".war"));
+		} catch (TargetException e) {
+			System.err.println(message(e.getStatus()));
+			System.exit(1);
+		} catch (Exception e) {
+			System.err.println(e.getMessage());
+			System.exit(1);
+		}
+	}
+
+	/** Starts the plug-ins and reads the UIML file into a request for a web project in the output folder. */
+	public static CodegenRequest request(File uiml, File output) throws Exception {
+		startBundles();
+		UIMLDocument document;
+		try {
+			document = new UIMLDocument(uiml);
+		} catch (Exception e) {
+			throw new Exception("Unable to read the UIML file " + uiml + ": " + e.getMessage(), e);
+		}
+		String name = uiml.getName().replaceFirst("\\.[^.]*$", "");
+		return new CodegenRequest(document, document.getScreenIds(), uiml.getAbsoluteFile().getParentFile(), name,
+				output.getAbsoluteFile(), new WARProjectAgent());
+	}
+
+	private static void startBundles() throws Exception {
+		File resources = new File(Main.class.getResource("/scripts").toURI()).getParentFile();
+		start(new JSPActivator(), resources);
+		start(new RapidActivator(), resources);
+		start(new SSOActivator(), resources);
+		start(new Axis2Activator(), jarBundle(AXIS2_JARS));
+		start(new WSDL4JActivator(), jarBundle(WSDL4J_JARS));
+		start(new ApacheCommonsHarmoniaActivator(), jarBundle(COMMONS_JARS));
+	}
+
+	private static void start(BundleActivator activator, File root) throws Exception {
+		activator.start(FolderBundle.context(FolderBundle.over(root)));
+	}
+
+	/** A folder whose lib/ links to the jars of this program's class path whose names begin so. */
+	private static File jarBundle(String[] names) throws IOException {
+		File root = Files.createTempDirectory("bundle").toFile();
+		File lib = new File(root, "lib");
+		lib.mkdir();
+		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+			File jar = new File(entry);
+			for (String name : names) {
+				if (jar.isFile() && jar.getName().startsWith(name)) {
+					Files.createSymbolicLink(new File(lib, jar.getName()).toPath(), jar.getAbsoluteFile().toPath());
+					break;
+				}
+			}
+		}
+		root.deleteOnExit();
+		return root;
+	}
+
+	/** The status's message, with its cause's. */
+	private static String message(IStatus status) {
+		Throwable cause = status.getException();
+		while (cause != null && cause.getCause() != null) {
+			cause = cause.getCause();
+		}
+		return status.getMessage() + (cause == null ? "" : " " + cause);
+	}
+}
