@@ -1,0 +1,116 @@
+package com.soltano.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.soltano.codegen.rapid.java.library.Item;
+import com.soltano.codegen.rapid.java.library.NumberType;
+import com.soltano.codegen.rapid.java.library.Property;
+import com.soltano.codegen.rapid.java.library.RapidCollection;
+import com.soltano.codegen.rapid.java.library.RapidType;
+import com.soltano.codegen.rapid.java.library.TextType;
+
+import org.junit.Test;
+
+/** The rules the widgets keep as their properties are set. */
+public class WidgetRulesTest {
+
+	private final ContainerWidget screen = new ContainerWidget("s1", "topcontainer", null);
+
+	@Test
+	public void propertiesConvertToTextAndTranslateToCss() {
+		Widget w = new Widget("w1", "text", screen);
+		w.setProperty("location", "10,20");
+		w.setProperty("text", "<b> & 'x'");
+		w.setProperty("width", new NumberType(12.50));
+		w.setProperty("ignored", (String) null);
+
+		assertEquals("left:10px;top:20px", w.getCSSPropValue("location").toString());
+		assertEquals("10,20", w.getGenericPropValue("location").toString());
+		assertEquals("&lt;b&gt; &amp; &#39;x&#39;", w.getCSSPropValue("text").toString());
+		assertEquals("12.5", w.getGenericPropValue("width").toString());
+		assertEquals("", w.getGenericPropValue("ignored").toString());
+
+		Item result = (Item) w.getProperty("rapid", "text");
+		assertEquals("<b> & 'x'", result.getDefaultOrFirstAvailableValue().toString());
+		w.setAlias("a");
+		assertEquals("<b> & 'x'", ((Item) w.getProperty("rapid", "text")).getPropertyValue("a").toString().trim());
+	}
+
+	private static RapidCollection<RapidType> texts(String... values) {
+		RapidCollection<RapidType> list = new RapidCollection<RapidType>(RapidType.class);
+		for (String v : values) {
+			list.add(new TextType(v));
+		}
+		return list;
+	}
+
+	@Test
+	public void listKeepsSelectedIndexAndValueInStep() {
+		ListWidget list = new ListWidget("l1", "list", screen);
+		list.setProperty("content", texts("a", "b", "c"));
+
+		list.setProperty("selectedindex", new TextType("1"));
+		assertEquals("b", list.getGenericPropValue("selectedvalue").toString());
+		list.setProperty("selectedvalue", new TextType("c"));
+		assertEquals("2", list.getGenericPropValue("selectedindex").toString());
+		list.setProperty("selectedindex", new TextType("7"));
+		assertEquals("", list.getGenericPropValue("selectedvalue").toString());
+		list.setSelectedIndex("a");
+		assertEquals("0", list.getGenericPropValue("selectedindex").toString());
+		assertTrue(list.getContentHTML().contains(">c<"));
+	}
+
+	@Test
+	public void rangeSelectorClampsItsValue() {
+		RangeSelectorWidget range = new RangeSelectorWidget("r1", "rangeselector", screen);
+		range.setProperty("minimum", "5");
+		range.setProperty("maximum", "10");
+		range.setProperty("value", new TextType("15"));
+		assertEquals("10", range.getGenericPropValue("value").toString());
+		range.setProperty("value", new TextType("-3"));
+		assertEquals("5", range.getGenericPropValue("value").toString());
+		range.setProperty("value", new TextType("7"));
+		assertEquals("7", range.getGenericPropValue("value").toString());
+	}
+
+	@Test
+	public void selectingARadioButtonDeselectsTheRestOfItsGroup() {
+		Widget r1 = new Widget("r1", "radiobutton", screen);
+		Widget r2 = new Widget("r2", "radiobutton", screen);
+		ButtonManager buttons = new ButtonManager();
+		buttons.addButtonGroup("g", new Widget[] { r1, r2 });
+
+		buttons.selectButton("g", "r1");
+		buttons.selectButton("g", "r2");
+		assertEquals("false", r1.getGenericPropValue("selected").toString());
+		assertEquals("true", r2.getGenericPropValue("selected").toString());
+	}
+
+	@Test
+	public void tableContentMakesColumnDefsAndRows() {
+		TableWidget table = new TableWidget("t1", "table", screen);
+		table.setProperty("size", "300,100");
+		RapidCollection<Item> rows = new RapidCollection<Item>(Item.class,
+				new Item(new Property("name", "Ann"), new Property("age", "31")),
+				new Item(new Property("name", "Bob"), new Property("age", "42")));
+		table.setProperty("content", rows);
+
+		assertEquals(2, table.getColumnCount());
+		assertEquals("name", table.getColumnDef(0).getGenericPropValue("header").toString());
+		assertEquals("age", table.getColumnDef(1).getGenericPropValue("dataCol").toString());
+		String html = table.getContentHTML(false);
+		assertTrue(html, html.indexOf(">Ann<") > 0 && html.indexOf(">42<") > html.indexOf(">Ann<"));
+	}
+
+	@Test
+	public void treeContentBecomesNestedNodes() {
+		TreeWidget tree = new TreeWidget("tr1", "tree", screen);
+		Item fruits = new Item(new Property("Apple", new Item()), new Property("Pear", new Item()));
+		tree.setProperty("content", new Item(new Property("g:content", new Item(new Property("Fruits", fruits)))));
+
+		String code = tree.getContentHTML();
+		assertTrue(code, code.contains("{text: \"Fruits\", nodes: [{text: \"Apple\", nodes: []"));
+		assertTrue(code, code.endsWith("]);"));
+	}
+}
