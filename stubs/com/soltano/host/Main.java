@@ -9,7 +9,9 @@ import com.soltano.codegen.exceptions.TargetException;
 import com.soltano.codegen.html.jsp.JSPActivator;
 import com.soltano.codegen.html.jsp.JSPTarget;
 import com.soltano.codegen.rapid.java.RapidActivator;
+import com.soltano.core.util.io.FileUtil;
 import com.soltano.dom.uiml.UIMLDocument;
+import com.soltano.jettypreview.Preview;
 import com.soltano.rapid.sso.SSOActivator;
 
 import java.io.File;
@@ -32,6 +34,9 @@ public class Main {
 			"angus-" };
 	private static final String[] WSDL4J_JARS = { "wsdl4j" };
 	private static final String[] COMMONS_JARS = { "commons-logging", "commons-codec", "commons-io", "commons-fileupload" };
+	/** Jar name beginnings of what the preview server program runs on. */
+	private static final String[] JETTY_JARS = { "jetty-", "apache-jsp", "apache-el", "ecj-", "javax.servlet-api", "asm-",
+			"javax.annotation-api" };
 
 	/** Prints the tasks and subtasks of a generation. */
 	static class PrintingMonitor extends NullProgressMonitor {
@@ -57,8 +62,15 @@ public class Main {
 		}
 		try {
 			CodegenRequest request = request(new File(args[0]), new File(args[1]));
-			new JSPTarget().generateCode(request, new PrintingMonitor());
-			System.out.println("Generated " + new File(args[1], request.getProjectName() + ".war"));
+			if (args.length > 2 && args[2].equals("--preview")) {
+				layOutPreview(new File(request.getOutputPath(), "preview"));
+				new JSPTarget().preview(request, new PrintingMonitor());
+				System.out.println("Previewing; stop with Ctrl+C.");
+				Thread.currentThread().join();
+			} else {
+				new JSPTarget().generateCode(request, new PrintingMonitor());
+				System.out.println("Generated " + new File(args[1], request.getProjectName() + ".war"));
+			}
 		} catch (TargetException e) {
 			System.err.println(message(e.getStatus()));
 			System.exit(1);
@@ -96,11 +108,29 @@ public class Main {
 		activator.start(FolderBundle.context(FolderBundle.over(root)));
 	}
 
+	/**
+	 * The folder the preview server program runs in: Jetty's jars in jetty/, the program's classes
+	 * under the folder itself.
+	 */
+	public static void layOutPreview(File folder) throws Exception {
+		FileUtil.deleteRecursively(folder);
+		linkJars(new File(folder, "jetty"), JETTY_JARS);
+		File classes = new File(Preview.class.getResource("Preview.class").toURI()).getParentFile();
+		for (File c : classes.listFiles((dir, name) -> name.startsWith("Preview"))) {
+			FileUtil.copyFile(c, new File(folder, "com/soltano/jettypreview/" + c.getName()));
+		}
+	}
+
 	/** A folder whose lib/ links to the jars of this program's class path whose names begin so. */
 	private static File jarBundle(String[] names) throws IOException {
 		File root = Files.createTempDirectory("bundle").toFile();
-		File lib = new File(root, "lib");
-		lib.mkdir();
+		linkJars(new File(root, "lib"), names);
+		root.deleteOnExit();
+		return root;
+	}
+
+	private static void linkJars(File lib, String[] names) throws IOException {
+		lib.mkdirs();
 		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
 			File jar = new File(entry);
 			for (String name : names) {
@@ -110,8 +140,6 @@ public class Main {
 				}
 			}
 		}
-		root.deleteOnExit();
-		return root;
 	}
 
 	/** The status's message, with its cause's. */

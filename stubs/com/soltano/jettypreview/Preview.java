@@ -44,6 +44,7 @@ public class Preview {
 		WebAppContext webapp = new WebAppContext();
 		webapp.setContextPath("/");
 		webapp.setWar(war.getAbsolutePath());
+		webapp.setThrowUnavailableOnStartupException(true);
 		webapp.setAttribute("org.eclipse.jetty.containerInitializers",
 				List.of(new ContainerInitializer(new JettyJasperInitializer(), null)));
 		webapp.addBean(new org.eclipse.jetty.annotations.ServletContainerInitializersStarter(webapp), true);

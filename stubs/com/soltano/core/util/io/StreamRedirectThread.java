@@ -44,5 +44,11 @@ public class StreamRedirectThread extends Thread {
 		} catch (IOException e) {
 			// the stream ended with its process
 		}
+		// the stream has ended: wake whoever waits on a listener for more
+		for (StreamRedirectThreadListener listener : listeners) {
+			synchronized (listener) {
+				listener.notifyAll();
+			}
+		}
 	}
 }
