@@ -33,7 +33,7 @@ public class Main {
 			"axiom-", "neethi", "xmlschema-core", "woden-", "httpcore", "httpclient", "jakarta.activation", "jakarta.mail",
 			"angus-" };
 	private static final String[] WSDL4J_JARS = { "wsdl4j" };
-	private static final String[] COMMONS_JARS = { "commons-logging", "commons-codec", "commons-io", "commons-fileupload" };
+	private static final String[] COMMONS_JARS = { "commons-logging", "commons-codec", "commons-io", "commons-fileupload", "reload4j" };
 	/** Jar name beginnings of what the preview server program runs on. */
 	private static final String[] JETTY_JARS = { "jetty-", "apache-jsp", "apache-el", "ecj-", "javax.servlet-api", "asm-",
 			"javax.annotation-api" };

@@ -56,10 +56,13 @@ public class WARProjectAgent extends AbstractAgent {
 		if (sources.isEmpty()) {
 			return;
 		}
-		String classPath = classes.getPath() + File.pathSeparator + lib.getPath() + File.separator + "*"
-				+ File.pathSeparator + new File(HttpSession.class.getProtectionDomain().getCodeSource().getLocation().getPath());
+		StringBuilder classPath = new StringBuilder(classes.getPath()).append(File.pathSeparator)
+				.append(new File(HttpSession.class.getProtectionDomain().getCodeSource().getLocation().getPath()));
+		for (File jar : lib.listFiles() == null ? new File[0] : lib.listFiles()) {
+			classPath.append(File.pathSeparator).append(jar.getPath());
+		}
 		List<String> args = new ArrayList<String>(List.of("-nowarn", "-encoding", "UTF-8", "-proc:none",
-				"-cp", classPath, "-d", classes.getPath()));
+				"-cp", classPath.toString(), "-d", classes.getPath()));
 		args.addAll(sources);
 		JavaCompiler compiler = ToolProvider.getSystemJavaCompiler();
 		if (compiler.run(null, null, null, args.toArray(new String[0])) != 0) {

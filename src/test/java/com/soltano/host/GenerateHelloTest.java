@@ -4,21 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.soltano.codegen.CodegenRequest;
 import com.soltano.codegen.html.jsp.JSPTarget;
-import com.soltano.jettypreview.Preview;
 
 import java.io.File;
-import java.net.CookieManager;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
 import org.junit.Test;
 
 /**
@@ -30,21 +22,12 @@ public class GenerateHelloTest {
 	@Test
 	public void generatedWarShowsTheScreenAndRunsItsEvents() throws Exception {
 		File out = new File("target/test-out/hello");
-		CodegenRequest request = Main.request(new File("examples/hello.uiml"), out);
-		new JSPTarget().generateCode(request, new NullProgressMonitor());
+		try (GeneratedWar war = new GeneratedWar(new File("examples/hello.uiml"), out)) {
+			assertTrue(new File(out, "hello.war").isFile());
+			assertTrue(new File(war.project, "WEB-INF/classes/com/soltano/pages/MainPage.class").isFile());
+			assertTrue(new File(war.project, "WEB-INF/classes/com/soltano/behaviors/Greet.class").isFile());
 
-		File war = new File(out, "hello.war");
-		assertTrue(war.isFile());
-		assertTrue(new File(out, "hello/WEB-INF/classes/com/soltano/pages/MainPage.class").isFile());
-		assertTrue(new File(out, "hello/WEB-INF/classes/com/soltano/behaviors/Greet.class").isFile());
-
-		Server server = Preview.start(war, 0);
-		try {
-			String base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/";
-			HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager())
-					.followRedirects(HttpClient.Redirect.NORMAL).build();
-
-			HttpResponse<String> page = client.send(HttpRequest.newBuilder(URI.create(base)).build(), HttpResponse.BodyHandlers.ofString());
+			HttpResponse<String> page = war.get(war.session, "");
 			assertEquals(200, page.statusCode());
 			assertTrue(page.uri().getPath().endsWith("/Main.jsp"));
 			String html = page.body();
@@ -54,24 +37,16 @@ public class GenerateHelloTest {
 			assertTrue(html.contains("id=\"nameField\" style=\"position:absolute; left:20px;top:70px; width:200px; height:30px;"));
 			assertTrue(html.matches("(?s).*id=\"okButton\".*onclick=\"okButton_onclick\\(\\)\".*OK</td>.*"));
 
-			String answer = post(client, base, "MainOkButtonOnclick;Main.nameField.text=Ann%20%26%20Bob");
+			String answer = war.post("MainOkButtonOnclick;Main.nameField.text=Ann%20%26%20Bob");
 			assertEquals("document.getElementById('greeting').getElementsByTagName('td')[0].innerHTML = 'Ann &amp; Bob';", answer);
 
-			assertEquals("getSize('Second');", post(client, base, "MainNextButtonOnclick;"));
-			String second = client.send(HttpRequest.newBuilder(URI.create(base)).build(), HttpResponse.BodyHandlers.ofString()).body();
-			assertTrue(second.contains("<title>Goodbye</title>"));
+			assertEquals("getSize('Second');", war.post("MainNextButtonOnclick;"));
+			assertTrue(war.get(war.session, "").body().contains("<title>Goodbye</title>"));
 
 			// an unknown event is shown to the user as an error
-			String error = post(client, base, "NoSuchEvent;");
+			String error = war.post("NoSuchEvent;");
 			assertTrue(error.contains("errorMsgDiv") && error.contains("No handler for the event NoSuchEvent"));
-		} finally {
-			server.stop();
 		}
-	}
-
-	static String post(HttpClient client, String base, String body) throws Exception {
-		return client.send(HttpRequest.newBuilder(URI.create(base + "BehaviorController.jsp"))
-				.POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString()).body().trim();
 	}
 
 	@Test

@@ -13,7 +13,6 @@ import com.soltano.codegen.html.jsp.preview.JSPPreviewSupport;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
-import java.net.CookieManager;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -51,11 +50,12 @@ public class PreviewTest {
 		Matcher url = Pattern.compile("Open in a browser: (http://localhost:\\d+)").matcher(printed.toString());
 		assertTrue(printed.toString(), url.find());
 
-		HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager())
-				.followRedirects(HttpClient.Redirect.NORMAL).build();
+		HttpClient client = GeneratedWar.newSession();
 		String page = client.send(HttpRequest.newBuilder(URI.create(url.group(1))).build(), HttpResponse.BodyHandlers.ofString()).body();
 		assertTrue(page.contains("<title>Hello</title>"));
-		assertEquals("getSize('Second');", GenerateHelloTest.post(client, url.group(1) + "/", "MainNextButtonOnclick;"));
+		String answer = client.send(HttpRequest.newBuilder(URI.create(url.group(1) + "/BehaviorController.jsp"))
+				.POST(HttpRequest.BodyPublishers.ofString("MainNextButtonOnclick;")).build(), HttpResponse.BodyHandlers.ofString()).body();
+		assertEquals("getSize('Second');", answer.trim());
 	}
 
 	@Test

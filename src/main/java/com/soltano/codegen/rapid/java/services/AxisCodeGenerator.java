@@ -6,7 +6,7 @@ import org.apache.axis2.wsdl.codegen.CodeGenerationEngine;
 import org.apache.axis2.wsdl.codegen.CodegenConfigLoader;
 
 /**
- * Generates the synchronous ADB client stub of a web service into a project's sources, with
+ * Generates the synchronous ADB client stub (its data classes unpacked beside it) of a web service into a project's sources, with
  * Axis2's code generator.
  */
 public class AxisCodeGenerator {
@@ -30,7 +30,7 @@ public class AxisCodeGenerator {
 	}
 
 	public void generateAxisCode() throws Exception {
-		String[] args = { "-uri", wsdlURL, "-o", outputLocation, "-p", packageName, "-s", "-d", "adb", "-S", ".", "-R", "." };
+		String[] args = { "-uri", wsdlURL, "-o", outputLocation, "-p", packageName, "-s", "-u", "-d", "adb", "-S", ".", "-R", "." };
 		CodeGenConfiguration configuration = new CodeGenConfiguration();
 		CodegenConfigLoader.loadConfig(configuration, new CommandLineOptionParser(args).getAllOptions());
 		new CodeGenerationEngine(configuration).generate();
