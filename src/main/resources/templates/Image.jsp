@@ -1,0 +1,1 @@
+<div id="${id}" style="position:absolute; <%= ImageSCP.getOuterDivContent(page_.getWidget("${id}")) %>"${events}><table style="width:100%; height:100%; border-spacing:0;"><tr><td style="<%= ImageSCP.getImageAlignmentStyle(page_.getWidget("${id}")) %>"><img src="<%= page_.getWidget("${id}").getCSSPropValue("image-src") %>" alt=""/></td></tr></table></div>
