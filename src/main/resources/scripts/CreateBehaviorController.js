@@ -1,14 +1,15 @@
 // The behavior controller page. A request's body is "<Event>;" followed by the values typed in
 // the browser since its last request ("screen.widget.property=value" pairs, URL-encoded, joined
 // by "&"). It sets those values, runs the event's handler, and answers the JavaScript of the
-// property changes, with the error dialog when errors were logged.
+// property changes (and of the dialogs opened or closed), with the error dialog when errors were
+// logged. A radio button typed in as selected deselects the others of its group.
 var registrations = "";
 for (var i = 0; i < ehInits.size(); i++) {
 	registrations += ehInits.get(i) + "\n";
 }
 bufferManager.getWriter("BEHAVIOR_CONTROLLER").write(
 	"<%@ page contentType=\"text/javascript; charset=UTF-8\" import=\"java.util.*,java.net.URLDecoder,com.soltano.pages.Page," +
-		"com.soltano.widgets.Widget,com.soltano.widgets.js.PropertyProxy,com.soltano.codegen.rapid.java.library.logging.*\" %><%\n" +
+		"com.soltano.widgets.*,com.soltano.widgets.js.PropertyProxy,com.soltano.codegen.rapid.java.library.logging.*\" %><%\n" +
 	"Map<String, Runnable> handlers = new HashMap<String, Runnable>();\n" +
 	registrations +
 	"String body = new String(request.getInputStream().readAllBytes(), \"UTF-8\");\n" +
@@ -22,10 +23,15 @@ bufferManager.getWriter("BEHAVIOR_CONTROLLER").write(
 	"\t\tPage typedIn = path.length == 3 && keyValue.length == 2 ? pages.get(path[0]) : null;\n" +
 	"\t\tWidget widget = typedIn == null ? null : typedIn.getWidget(path[1]);\n" +
 	"\t\tif (widget != null) {\n" +
-	"\t\t\twidget.setProperty(path[2], URLDecoder.decode(keyValue[1], \"UTF-8\"));\n" +
+	"\t\t\tString value = URLDecoder.decode(keyValue[1], \"UTF-8\");\n" +
+	"\t\t\twidget.setProperty(path[2], value);\n" +
+	"\t\t\tif (path[2].equals(\"selected\") && value.equals(\"true\") && widget.getType().equals(\"radiobutton\")) {\n" +
+	"\t\t\t\ttypedIn.getButtonManager().selectButton(widget.getGenericPropValue(\"group\").toString(), path[1]);\n" +
+	"\t\t\t}\n" +
 	"\t\t}\n" +
 	"\t}\n" +
 	"}\n" +
+	"Set<DialogWidget> shown = pages == null ? null : new HashSet<DialogWidget>(DialogManager.getInstance().getVisibleDialogs());\n" +
 	"Runnable handler = pages == null ? null : handlers.get(parts[0].trim());\n" +
 	"if (handler != null) {\n" +
 	"\thandler.run();\n" +
@@ -36,6 +42,20 @@ bufferManager.getWriter("BEHAVIOR_CONTROLLER").write(
 	"\tPropertyProxy proxy = PropertyProxy.getInstance();\n" +
 	"\tout.write(proxy.getJSCode());\n" +
 	"\tproxy.clear();\n" +
+	"\tDialogManager dialogs = DialogManager.getInstance();\n" +
+	"\tif (!shown.containsAll(dialogs.getVisibleDialogs())) {\n" +
+	"\t\tfor (DialogWidget dialog : dialogs.getVisibleDialogs()) {\n" +
+	"\t\t\tif (!shown.contains(dialog)) {\n" +
+	"\t\t\t\tout.write(dialogs.getFunctionsCode(pages.get(dialog.getID()), dialog.getID()));\n" +
+	"\t\t\t}\n" +
+	"\t\t}\n" +
+	"\t\tout.write(dialogs.getAJAXCall(ScreenManager.getInstance().getVisibleScreenID()));\n" +
+	"\t}\n" +
+	"\tfor (DialogWidget dialog : shown) {\n" +
+	"\t\tif (!dialogs.getVisibleDialogs().contains(dialog)) {\n" +
+	"\t\t\tout.write(\"Soltano.closeDialog('\" + dialog.getID() + \"');\");\n" +
+	"\t\t}\n" +
+	"\t}\n" +
 	"}\n" +
 	"ErrorContext errors = (ErrorContext) session.getAttribute(JSPLogger.ERROR_CONTEXT_ATT);\n" +
 	"if (errors != null && !errors.getRecentErrors().isEmpty()) {\n" +

@@ -11,6 +11,6 @@ bufferManager.getWriter("PAGE_CLASS").write(
 	"\t\t" + widgetClass + " screen = new " + widgetClass + "(\"" + id + "\", \"" +
 		String(widget.getMapsToClass()).toLowerCase() + "\", null);\n" +
 	"\t\twidgets.put(\"" + id + "\", screen);\n" +
-	"\t\tsetTopContainer(screen);\n" +
-	"\t\taddContainer(screen);\n");
-bufferManager.getWriter("PAGE_CLASS_END").write("\t\tlayout();\n\t}\n}\n");
+	"\t\tsetTopContainer(screen);\n");
+// the screen is added last, so that it is laid out before the containers inside it
+bufferManager.getWriter("PAGE_CLASS_END").write("\t\taddContainer(screen);\n\t\tlayout();\n\t}\n}\n");

@@ -54,6 +54,7 @@ public class DialogWidget extends ContainerWidget
     @Override
     public void setProperty(String property, RapidType value)
     {
+        super.setProperty(property, value);
         if (property.equalsIgnoreCase("visible"))
         {
             if (this.getGenericPropValue("visible").toString().equalsIgnoreCase("true"))
@@ -65,7 +66,6 @@ public class DialogWidget extends ContainerWidget
                 DialogManager.getInstance().removeVisibleDialog(this);
             }
         }
-        super.setProperty(property, value);
     }
 
     /**

@@ -34,7 +34,7 @@ public class SeparatorJSGenerator extends JSGenerator
 		String color = widget.getCSSPropValue(propId).toString();
 		script.append("document.getElementById('").append(widgetId).append("').");
 		script.append("getElementsByTagName('div')[0].");
-		script.append("style.backgroundColor").append(" = '").append(color).append("'");
+		script.append("style.backgroundColor").append(" = '").append(color).append("';");
 		return script.toString();
 	}
 }

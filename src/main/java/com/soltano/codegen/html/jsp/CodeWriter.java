@@ -35,17 +35,29 @@ public class CodeWriter implements AbstractSoltanoCodegenVisitor.ProcessWriter {
 
 	/**
 	 * Writes the current screen's JSP, with a function for each of the screen's events, and its
-	 * page class. The events are the screen's own, so the set is emptied for the next screen.
+	 * page class. A dialog's event functions go into its IFunctionProvider class instead, which
+	 * gives them to the page that shows the dialog. The events are the screen's own, so the set
+	 * is emptied for the next screen.
 	 */
 	public void writeScreenCode(Set<String> screenEvents) {
 		String id = currentScreen.getPartID();
-		StringBuilder jsp = new StringBuilder(buffer("JSP_HEADER"));
-		jsp.append("<script type=\"text/javascript\">\n");
-		for (String event : screenEvents) {
-			jsp.append("function ").append(event).append("() {\n").append(buffer(event)).append("}\n");
+		if ("Dialog".equals(currentScreen.getMapsToClass())) {
+			StringBuilder functions = new StringBuilder(buffer("DIALOG_FUNCTIONS"));
+			for (String event : screenEvents) {
+				functions.append("\t\tcode.append(\"window.").append(event).append(" = function() {\\n\");\n").append(buffer(event))
+						.append("\t\tcode.append(\"};\\n\");\n");
+			}
+			write(CLASSES + BEHAVIOR_PACKAGE + JavaUtil.camelCase(id) + "Functions.java", functions + buffer("DIALOG_FUNCTIONS_END"));
+			write(id + ".jsp", buffer("JSP_HEADER") + buffer("JSP_BODY"));
+		} else {
+			StringBuilder jsp = new StringBuilder(buffer("JSP_HEADER"));
+			jsp.append("<script type=\"text/javascript\">\n");
+			for (String event : screenEvents) {
+				jsp.append("function ").append(event).append("() {\n").append(buffer(event)).append("}\n");
+			}
+			jsp.append("</script>\n").append(buffer("JSP_BODY"));
+			write(id + ".jsp", jsp.toString());
 		}
-		jsp.append("</script>\n").append(buffer("JSP_BODY"));
-		write(id + ".jsp", jsp.toString());
 		screenEvents.clear();
 
 		write(CLASSES + SCREEN_PACKAGE + JavaUtil.camelCase(id) + "Page.java", buffer("PAGE_IMPORTS") + buffer("PAGE_CLASS")

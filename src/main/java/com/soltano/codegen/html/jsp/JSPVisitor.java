@@ -643,7 +643,7 @@ public class JSPVisitor extends AbstractSoltanoCodegenVisitor {
 		String eventCode = "";
 		// The dialog branch escapes its newlines as "\\n" because the text is embedded inside a
 		// code.append("...") string literal, not written as raw JavaScript.
-		String dialogEventCode = "var execFlag = true;\n";
+		String dialogEventCode = "var execFlag = true;\\n";
 		if (this.currentScreenWidget.getMapsToClass().equals("Dialog")) {
 			dialogEventCode += "var callback = {\\n";
 			dialogEventCode += "success: function(o) {eval(o.responseText); execFlag = true;},\\n";

@@ -1,0 +1,1 @@
+<div id="${id}" style="position:absolute; <%= AreaSCP.getOuterDivContent(page_.getWidget("${id}")) %>"${events}>${toolbar}${children}</div>

@@ -1,0 +1,1 @@
+<div id="${id}" class="dialog" style="position:absolute; <%= DialogSCP.getOuterDivContent(page_.getWidget("${id}")) %>"${events}><div class="dialogTitle"></div><div style="position:relative; width:100%; height:100%;">${toolbar}${children}</div></div>

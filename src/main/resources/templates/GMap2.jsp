@@ -1,0 +1,2 @@
+<div id="${id}" class="map" style="position:absolute; <%= GMap2SCP.getOuterDivContent(page_.getWidget("${id}")) %>"${events}><div>Map (stand-in) centered on <span class="center"></span></div><ul class="overlays"></ul></div><script type="text/javascript">var ${id} = new Soltano.Map('${id}');
+<%= ((GMap2Widget) page_.getWidget("${id}")).getCenterCode() %><%= ((GMap2Widget) page_.getWidget("${id}")).getOverlayCode() %></script>

@@ -1,0 +1,1 @@
+<div id="${id}" class="menu"${events}><span class="label"><%= page_.getWidget("${id}").getCSSPropValue("text") %></span><div class="menuitems">${children}</div></div><script type="text/javascript">var ${id} = new Soltano.Widget('${id}');</script>

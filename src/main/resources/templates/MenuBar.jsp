@@ -1,0 +1,1 @@
+<div id="${id}" class="menubar" style="position:absolute; <%= page_.getWidget("${id}").getCSSPropValue("location") %>; width:<%= page_.getWidget("${id}").getWidth() %>px; z-index:<%= page_.getWidget("${id}").getCSSPropValue("z-index") %>;"${events}>${children}</div><script type="text/javascript">var ${id} = new Soltano.Widget('${id}');</script>

@@ -1,0 +1,1 @@
+<div id="${id}" class="menuitem"${events}><span class="label"><%= page_.getWidget("${id}").getCSSPropValue("text") %></span></div><script type="text/javascript">var ${id} = new Soltano.Widget('${id}');</script>

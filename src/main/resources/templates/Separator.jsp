@@ -1,0 +1,1 @@
+<div id="${id}" style="position:absolute; <%= SeparatorSCP.getOuterDivContent(page_.getWidget("${id}")) %>"${events}><div style="<%= SeparatorSCP.getOrientationStyle(page_.getWidget("${id}")) %>"></div></div>

@@ -1,0 +1,1 @@
+<div id="${id}Content" class="tabContent" style="position:absolute; left:0; top:0; width:100%; height:100%; display:none; <%= TabSCP.getTabContentContent(page_.getWidget("${id}"), "${id}", "${selected}") %>"${events}>${children}</div>

@@ -1,0 +1,1 @@
+<td id="${id}" class="tabHeader" style="<%= TabSCP.getTabContent(page_.getWidget("${id}"), "${id}", "${selected}") %>" onclick="showTab('${id}')"><%= new SafeTextConverter().convertToCSS(page_.getWidget("${id}").getGenericPropValue("tabName").toString()) %></td>

@@ -1,0 +1,1 @@
+<div id="${id}" style="position:absolute; <%= TabbedAreaSCP.getOuterDivContent(page_.getWidget("${id}")) %>"${events}><table class="tabHeaders"><tr>${tabs}</tr></table><table class="tabBody" style="<%= TabbedAreaSCP.getTabTableContent(page_.getWidget("${id}")) %>"><tr><td><div class="tabPanel">${children}</div></td></tr></table></div>

@@ -1,0 +1,1 @@
+<div id="${id}" style="position:absolute; <%= TableSCP.getOuterDivContent(page_.getWidget("${id}")) %>"${events}><div style="<%= TableSCP.getInnerDivContent(page_.getWidget("${id}")) %>"><%= ((TableWidget) page_.getWidget("${id}")).getContentHTML(false) %></div></div><script type="text/javascript">function ${id}Select(rowId) { Soltano.selectRow('${id}', rowId); }</script>

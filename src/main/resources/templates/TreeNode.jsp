@@ -1,0 +1,1 @@
+<li id="${id}"${events}><span class="label"><%= page_.getWidget("${id}").getCSSPropValue("text") %></span><ul>${children}</ul></li><script type="text/javascript">var ${id} = new Soltano.Widget('${id}');</script>
