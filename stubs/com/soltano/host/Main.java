@@ -82,7 +82,7 @@ public class Main {
 
 	/** Starts the plug-ins and reads the UIML file into a request for a web project in the output folder. */
 	public static CodegenRequest request(File uiml, File output) throws Exception {
-		startBundles();
+		startBundles(new File(output, "bundles"));
 		UIMLDocument document;
 		try {
 			document = new UIMLDocument(uiml);
@@ -94,14 +94,16 @@ public class Main {
 				output.getAbsoluteFile(), new WARProjectAgent());
 	}
 
-	private static void startBundles() throws Exception {
+	/** Starts the plug-ins; the library-wrapper bundles are laid out in the folder. */
+	private static void startBundles(File bundles) throws Exception {
+		FileUtil.deleteRecursively(bundles);
 		File resources = new File(Main.class.getResource("/scripts").toURI()).getParentFile();
 		start(new JSPActivator(), resources);
 		start(new RapidActivator(), resources);
 		start(new SSOActivator(), resources);
-		start(new Axis2Activator(), jarBundle(AXIS2_JARS));
-		start(new WSDL4JActivator(), jarBundle(WSDL4J_JARS));
-		start(new ApacheCommonsHarmoniaActivator(), jarBundle(COMMONS_JARS));
+		start(new Axis2Activator(), jarBundle(new File(bundles, "axis2"), AXIS2_JARS));
+		start(new WSDL4JActivator(), jarBundle(new File(bundles, "wsdl4j"), WSDL4J_JARS));
+		start(new ApacheCommonsHarmoniaActivator(), jarBundle(new File(bundles, "commons"), COMMONS_JARS));
 	}
 
 	private static void start(BundleActivator activator, File root) throws Exception {
@@ -121,11 +123,9 @@ public class Main {
 		}
 	}
 
-	/** A folder whose lib/ links to the jars of this program's class path whose names begin so. */
-	private static File jarBundle(String[] names) throws IOException {
-		File root = Files.createTempDirectory("bundle").toFile();
+	/** The folder, its lib/ linking to the jars of this program's class path whose names begin so. */
+	private static File jarBundle(File root, String[] names) throws IOException {
 		linkJars(new File(root, "lib"), names);
-		root.deleteOnExit();
 		return root;
 	}
 
