@@ -1,6 +1,6 @@
-// Host stand-in: the start command. It does the designer's part of a generation and no more:
-// starts the plug-ins with their bundles, reads the UIML file, and asks the JSP target to generate
-// the web project (and, with --preview, to preview it in Jetty).
+// Host stand-in: the start command, standing in for the designer's part of a generation and no
+// more: it starts the plug-ins with their bundles, reads the UIML file, and asks the JSP target to
+// generate the web project (and, with --preview, to preview it in Jetty).
 package com.soltano.host;
 
 import com.soltano.codegen.CodegenRequest;
