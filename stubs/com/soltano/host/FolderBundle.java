@@ -25,8 +25,6 @@ public class FolderBundle {
 						return entry.exists() ? entry.toURI().toURL() : null;
 					case "findEntries":
 						return findEntries(new File(root, (String) args[0]), (String) args[1], (Boolean) args[2]);
-					case "getSymbolicName":
-						return root.getName();
 					case "equals":
 						return proxy == args[0];
 					case "hashCode":

@@ -20,14 +20,4 @@ public class RapidProcess {
 	public List<RapidActivity> getActivities() {
 		return activities;
 	}
-
-	/** @return the activity of that name, or null */
-	public RapidActivity getActivity(String name) {
-		for (RapidActivity activity : activities) {
-			if (activity.getActivityName().equals(name)) {
-				return activity;
-			}
-		}
-		return null;
-	}
 }

@@ -3,16 +3,10 @@ package com.soltano.udt.services.wsdl.operations;
 
 public class WSDLOperation {
 
-	private final String name;
 	private final String targetNamespace;
 
-	public WSDLOperation(String name, String targetNamespace) {
-		this.name = name;
+	public WSDLOperation(String targetNamespace) {
 		this.targetNamespace = targetNamespace;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public String getTargetNamespace() {

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.wsdl.Definition;
-import javax.wsdl.Operation;
 import javax.wsdl.PortType;
 import javax.wsdl.WSDLException;
 import javax.wsdl.factory.WSDLFactory;
@@ -22,7 +21,7 @@ public class WSDLOperationsParser {
 		List<WSDLOperation> operations = new ArrayList<WSDLOperation>();
 		for (Object portType : definition.getPortTypes().values()) {
 			for (Object operation : ((PortType) portType).getOperations()) {
-				operations.add(new WSDLOperation(((Operation) operation).getName(), definition.getTargetNamespace()));
+				operations.add(new WSDLOperation(definition.getTargetNamespace()));
 			}
 		}
 		return operations;

@@ -11,10 +11,6 @@ public class BooleanType implements RapidType {
 		this.value = value;
 	}
 
-	public boolean getValue() {
-		return value;
-	}
-
 	public String toString() {
 		return String.valueOf(value);
 	}

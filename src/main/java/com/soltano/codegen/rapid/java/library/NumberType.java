@@ -13,10 +13,6 @@ public class NumberType implements RapidType {
 		this.value = new BigDecimal(value.toString());
 	}
 
-	public BigDecimal getValue() {
-		return value;
-	}
-
 	public String toString() {
 		return value.toPlainString();
 	}
