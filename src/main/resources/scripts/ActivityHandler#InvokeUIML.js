@@ -6,26 +6,28 @@ function variable(name) {
 	return "a_" + String(name).replace(/[^A-Za-z0-9_]/g, "_");
 }
 var path = String(activity.getAttribute("path"));
+var input = activity.getAttribute("input");
+var inputPath = input == null ? null : session.get("InvokeUIML get:" + processName + ":" + input);
+if (inputPath != null && activity.getAttribute("prefix") == null) {
+	// the get's result holds the value at the widget's whole path, whatever the set's property
+	inputPath = String(inputPath);
+	input = input + "." + (inputPath.split(".").length == 2 ? currentScreen + "." : "") + inputPath;
+}
 var result = "\t\tRapidType " + variable(activity.getActivityName()) + " = ";
 var code;
 if (activity.getAttribute("value") != null) {
 	code = result + "new InvokeUIML_JSP(screenID, \"" + path + "\", new TextType(\"" +
 		stringValueConverter.convertValue(activity.getAttribute("value")) + "\")).execute();\n";
-} else if (String(activity.getAttribute("input")).indexOf(".") > 0) {
-	var input = String(activity.getAttribute("input"));
+} else if (String(input).indexOf(".") > 0) {
+	input = String(input);
 	var source = variable(input.substring(0, input.indexOf(".")));
 	code = result + "new InvokeUIML_JSP(screenID, \"" + path + "\", " + source + " instanceof Item ? ItemsDotPath.getPropertyValueByPath((Item) " +
 		source + ", \"" + input.substring(input.indexOf(".") + 1) + "\") : null).execute();\n";
-} else if (activity.getAttribute("input") != null) {
+} else if (input != null) {
 	var set = variable(activity.getActivityName()) + "_set";
 	code = "\t\tInvokeUIML_JSP " + set + " = new InvokeUIML_JSP(screenID, \"" + path + "\", " +
-		variable(activity.getAttribute("input")) + ");\n";
+		variable(input) + ");\n";
 	var prefix = activity.getAttribute("prefix");
-	var inputPath = session.get("InvokeUIML get:" + processName + ":" + activity.getAttribute("input"));
-	if (prefix == null && inputPath != null) {
-		inputPath = String(inputPath).split(".");
-		prefix = (inputPath.length == 2 ? currentScreen + "." : inputPath[0] + ".") + inputPath[inputPath.length - 2];
-	}
 	if (prefix != null) {
 		code += "\t\t" + set + ".setNamePrefix(\"" + prefix + "\");\n";
 	}

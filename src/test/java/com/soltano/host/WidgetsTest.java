@@ -79,6 +79,13 @@ public class WidgetsTest {
 	}
 
 	@Test
+	public void choicesAreCopiedIntoTextProperties() throws Exception {
+		String answer = war.post("MainReadButtonOnclick;Main.list.selectedindex=1&Main.combo.selectedindex=0");
+		assertContains(answer, "document.getElementById('listChoice').getElementsByTagName('td')[0].innerHTML = 'Beta';",
+				"document.getElementById('comboChoice').getElementsByTagName('td')[0].innerHTML = 'Red';");
+	}
+
+	@Test
 	public void dialogOpensThroughItsAjaxCallAndCloses() throws Exception {
 		String opened = war.post("MainOpenDialogButtonOnclick;");
 		assertContains(opened, "window.closeButton_onclick = function() {", "window.DlgInitialize = function() {};",
