@@ -31,6 +31,14 @@ var Soltano = {
 	};
 })();
 
+/* A list's or combo box's choice, also in the <select> that an event's answer puts in its place. */
+document.addEventListener('change', function (event) {
+	var path = event.target.parentNode.getAttribute('data-changed');
+	if (path) {
+		Soltano.changed(path, event.target.selectedIndex);
+	}
+});
+
 /* A widget the runtime's JavaScript drives through cfg.setProperty (menus, tree nodes, sliders). */
 Soltano.Widget = function (id) {
 	var element = document.getElementById(id);

@@ -46,6 +46,9 @@ public class WidgetsTest {
 				"<textarea id=\"textBox\"", "<b>HTML</b> tool", "<div id=\"leftArea\" style=\"position:absolute; left:0px;top:0px;width:185px;",
 				"<span>Titled split</span>", "onclick=\"showTab('tab2')\">Two</td>", "<span>Titled tabs</span>",
 				"<option name=\"1\">Green</option>", "<option name=\"2\">Gamma</option>",
+				// a list's or combo box's choice is taken from the <select> inside, also from one an event puts there
+				"<div id=\"list\" class=\"listBox\" data-changed=\"Main.list.selectedindex\"",
+				"<div id=\"combo\" class=\"comboBox\" data-changed=\"Main.combo.selectedindex\"",
 				">Name</td>", "<td style=\"color:rgb(0,0,0); text-align:left; \">Ann</td><td style=\"color:rgb(0,0,0); text-align:left; \">31</td>",
 				"<span class=\"label\">Apple</span>", "var tree = new Soltano.Tree('tree');", "<img src=\"img/logo.png\"",
 				"id=\"imageSwitchSelection\" value=\"false\"", "type=\"checkbox\"", "name=\"size\" value=\"true\" checked",
@@ -62,7 +65,7 @@ public class WidgetsTest {
 				"document.getElementById('toolBar').style.backgroundColor = 'rgb(200,200,255)';",
 				"document.getElementById('tbButtonTextCell').innerHTML = 'Tool!';",
 				"document.getElementById('sep').getElementsByTagName('div')[0].style.backgroundColor = 'rgb(255,0,0)';",
-				"document.getElementById('field').value = 'changed';", "innerHTML = 'Renamed area';",
+				"document.getElementById('field').value = 'changed';", "innerHTML = 'Renamed area';", "innerHTML = 'Renamed split';", "innerHTML = 'Renamed tabs';",
 				"document.getElementById('textBox').value = 'New text';", "tabbedArea1ShowTab('Main','tab2');",
 				"document.getElementById('tab1').innerHTML = 'First';", "<option name=\"1\"selected>Green</option>",
 				"document.getElementById('spinner').getElementsByTagName('input')[0].value ='5';", "<option name=\"2\"selected>Gamma</option>",
