@@ -9,8 +9,12 @@ import com.soltano.codegen.rapid.java.library.Property;
 import com.soltano.codegen.rapid.java.library.RapidCollection;
 import com.soltano.codegen.rapid.java.library.RapidType;
 import com.soltano.codegen.rapid.java.library.TextType;
+import com.soltano.pages.SessionScope;
+import com.soltano.widgets.js.JSGeneratorManager;
 
 import org.junit.Test;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Scriptable;
 
 /** The rules the widgets keep as their properties are set. */
 public class WidgetRulesTest {
@@ -112,5 +116,67 @@ public class WidgetRulesTest {
 		String code = tree.getContentHTML();
 		assertTrue(code, code.contains("{text: \"Fruits\", nodes: [{text: \"Apple\", nodes: []"));
 		assertTrue(code, code.endsWith("]);"));
+	}
+
+	private Widget widget(String type, String... properties) {
+		Widget w = type.equals("list") ? new ListWidget("w", type, screen) : new Widget("w", type, screen);
+		for (int i = 0; i < properties.length; i += 2) {
+			w.setProperty(properties[i], new TextType(properties[i + 1]));
+		}
+		return w;
+	}
+
+	/**
+	 * Evaluates the script that a property update answers, as the page's eval does, against a
+	 * stand-in element 'el' that every lookup returns (and the global 'w', the widget's id), then
+	 * the expression that reads what the script did.
+	 */
+	private static String update(Widget w, String property, String expression) throws Exception {
+		String[] result = new String[1];
+		new SessionScope().run(() -> {
+			String code = JSGeneratorManager.getInstance().getGenerator(w.getType()).generateCode(w, property);
+			Context cx = Context.enter();
+			try {
+				Scriptable scope = cx.initStandardObjects();
+				cx.evaluateString(scope, "var el = {style: {}, cfg: {setProperty: function(k, v) { el[k] = v; }},"
+						+ " getElementsByTagName: function() { return [el]; }};"
+						+ "var w = el, document = {getElementById: function() { return el; }};"
+						+ "function adjustImage(e, fill) { el.fill = fill; }", "dom", 1, null);
+				cx.evaluateString(scope, code, property, 1, null);
+				result[0] = Context.toString(cx.evaluateString(scope, expression, "read", 1, null));
+			} finally {
+				Context.exit();
+			}
+		});
+		return result[0];
+	}
+
+	@Test
+	public void scriptUpdatesKeepTheirTextAndSetTrueStates() throws Exception {
+		String titled = "Bob's <b>area</b>";
+		String shown = "Bob&#39;s &lt;b&gt;area&lt;/b&gt;";
+		assertEquals(shown, update(widget("areatitled", "border", "titled", "title", titled), "title", "el.innerHTML"));
+		assertEquals(shown, update(widget("table", "border", "titled", "title", titled), "title", "el.innerHTML"));
+		assertEquals(shown, update(widget("image", "border", "titled", "title", titled), "title", "el.innerHTML"));
+		assertEquals(shown, update(widget("splitareatitled", "border", "titled", "title", titled), "title", "el.innerHTML"));
+		assertEquals(shown, update(widget("tabbedareatitled", "border", "titled", "title", titled), "title", "el.innerHTML"));
+		assertEquals("It&#39;s\ntwo", update(widget("button", "text", "It's\ntwo"), "text", "el.innerHTML"));
+		assertEquals("Don&#39;t", update(widget("checkboxbutton", "text", "Don't"), "text", "el.innerHTML"));
+		assertEquals("a\nb \\' c", update(widget("htmltool", "HTMLContent", "a\nb \\' c"), "HTMLContent", "el.innerHTML"));
+		assertEquals("one\ntwo", update(widget("textbox", "text", "one\ntwo"), "text", "el.value"));
+		assertEquals("It's", update(widget("tree", "text", "It's"), "text", "el.text"));
+		assertEquals("it's.png", update(widget("image", "image-src", "it's.png"), "image-src", "el.src"));
+		assertEquals("x'y", update(widget("image", "fillImage", "x'y"), "fillImage", "el.fill"));
+		assertEquals("a'b.png", update(widget("imageswitch", "off-image-src", "a'b.png"), "off-image-src", "wOff"));
+		assertEquals("true", update(widget("list", "font", "Arial-bold-12", "content", "O'Neil\nX"), "content",
+				"el.innerHTML.indexOf(\"font-family:'Arial'\") > 0 && el.innerHTML.indexOf('>O&#39;Neil\\nX<') > 0"));
+
+		assertEquals("true", update(widget("checkboxbutton", "enabled", "true"), "enabled", "el.disabled === false"));
+		assertEquals("true", update(widget("textbox", "enabled", "true"), "enabled", "el.disabled === false"));
+		assertEquals("true", update(widget("textfield", "enabled", "true"), "enabled", "el.disabled === false"));
+		assertEquals("true", update(widget("textbox", "editable", "true"), "editable", "el.readOnly === false"));
+		assertEquals("true", update(widget("textfield", "editable", "true"), "editable", "el.readOnly === false"));
+		assertEquals("scroll", update(widget("textbox", "scrollable", "true"), "scrollable", "el.style.overflow"));
+		assertEquals("scroll", update(widget("table", "scrollable", "true"), "scrollable", "el.style.overflow"));
 	}
 }

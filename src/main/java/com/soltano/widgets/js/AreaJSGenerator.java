@@ -1,6 +1,7 @@
 package com.soltano.widgets.js;
 
 import com.soltano.widgets.Widget;
+import com.soltano.widgets.converters.SafeTextConverter;
 
 /**
  * Generates JS to generate Area Widget attributes in the browser
@@ -50,7 +51,7 @@ public class AreaJSGenerator extends JSGenerator
     protected String getTitleCode(final Widget w)
     {
         final String id = w.getID();
-        final String title = w.getGenericPropValue("title").toString();
+        final String title = escapeJS(new SafeTextConverter().convertToCSS(w.getGenericPropValue("title").toString()));
         final String border = w.getGenericPropValue("border").toString();
 
         String code = "";

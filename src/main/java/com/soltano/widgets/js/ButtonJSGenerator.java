@@ -166,7 +166,7 @@ public class ButtonJSGenerator extends JSGenerator
         code = "document.getElementById('" + id + "').getElementsByTagName('td')[0].style.textAlign = "
                 + "'" + horizontalalign + "';";
 
-        code = "document.getElementById('" + id + "').getElementsByTagName('td')[0].getElementsByTagName('table')[0].align = "
+        code += "document.getElementById('" + id + "').getElementsByTagName('td')[0].getElementsByTagName('table')[0].align = "
                 + "'" + horizontalalign + "';";
 
         return code;
@@ -214,7 +214,7 @@ public class ButtonJSGenerator extends JSGenerator
                                                      // escapes here
         text = text.replaceAll("\\|", "<br/>");
 
-        final String code = "document.getElementById('" + id + "TextCell')." + "innerHTML = '" + text + "';";
+        final String code = "document.getElementById('" + id + "TextCell')." + "innerHTML = '" + escapeJS(text) + "';";
 
         return code;
     }

@@ -132,7 +132,7 @@ public class ComboBoxJSGenerator extends JSGenerator
         final String content = ((ListWidget) w).getContentHTML();
         final String style = ComboboxSCP.getSelectionStyle(w);
         final String html = "<select style=\"" + style + "\">" + content + "</select>";
-        final String code = "document.getElementById('" + w.getID() + "')." + "innerHTML = '" + html + "';";
+        final String code = "document.getElementById('" + w.getID() + "')." + "innerHTML = '" + escapeJS(html) + "';";
 
         return code;
     }

@@ -24,7 +24,7 @@ public class HTMLToolJSGenerator extends JSGenerator
     private String getHTMLContent(final Widget w)
     {
         final String id = w.getID();
-        final String content = w.getGenericPropValue(HTML_CONTENT).toString().replaceAll("'", "\\\\'");
+        final String content = escapeJS(w.getGenericPropValue(HTML_CONTENT).toString());
         String code = "";
 
         code += "document.getElementById('" + id + "').";

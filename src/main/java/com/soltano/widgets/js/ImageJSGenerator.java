@@ -1,6 +1,7 @@
 package com.soltano.widgets.js;
 
 import com.soltano.widgets.Widget;
+import com.soltano.widgets.converters.SafeTextConverter;
 
 /**
  * Generates JS code to make ImageJSGenerator Widget attributes
@@ -41,9 +42,9 @@ public class ImageJSGenerator extends JSGenerator
     protected String getFillImageCode(final Widget w)
     {
         final String id = w.getID();
-        final String fillImage = w.getCSSPropValue(FILLIMAGE).toString();
-        final String horizontalalign = w.getCSSPropValue("horizontalalign").toString();
-        final String verticalalign = w.getCSSPropValue("verticalalign").toString();
+        final String fillImage = escapeJS(w.getCSSPropValue(FILLIMAGE).toString());
+        final String horizontalalign = escapeJS(w.getCSSPropValue("horizontalalign").toString());
+        final String verticalalign = escapeJS(w.getCSSPropValue("verticalalign").toString());
 
         final String code = "adjustImage(document.getElementById('" + id + "')," + "'" + fillImage + "','" + horizontalalign
                 + "','" + verticalalign + "');";
@@ -54,7 +55,7 @@ public class ImageJSGenerator extends JSGenerator
     protected String getHorizontalAlignCode(final Widget w)
     {
         final String id = w.getID();
-        final String horizontalalign = w.getCSSPropValue("horizontalalign").toString();
+        final String horizontalalign = escapeJS(w.getCSSPropValue("horizontalalign").toString());
 
         final String code = "document.getElementById('" + id + "')." + "getElementsByTagName('td')[0]."
                 + "style.textAlign = '" + horizontalalign + "';";
@@ -65,7 +66,7 @@ public class ImageJSGenerator extends JSGenerator
     protected String getImageSrcCode(final Widget w)
     {
         final String id = w.getID();
-        final String imgSrc = w.getCSSPropValue("image-src").toString();
+        final String imgSrc = escapeJS(w.getCSSPropValue("image-src").toString());
 
         final String code = "document.getElementById('" + id + "')."
                 + "getElementsByTagName('img')[0].src=" + "'" + imgSrc + "';";
@@ -76,7 +77,7 @@ public class ImageJSGenerator extends JSGenerator
     protected String getTitleCode(final Widget w)
     {
         final String id = w.getID();
-        final String title = w.getGenericPropValue("title").toString();
+        final String title = escapeJS(new SafeTextConverter().convertToCSS(w.getGenericPropValue("title").toString()));
         final String border = w.getGenericPropValue("border").toString();
 
         String code = "";
@@ -92,7 +93,7 @@ public class ImageJSGenerator extends JSGenerator
     protected String getVerticalAlignCode(final Widget w)
     {
         final String id = w.getID();
-        final String verticalalign = w.getCSSPropValue("verticalalign").toString();
+        final String verticalalign = escapeJS(w.getCSSPropValue("verticalalign").toString());
 
         final String code = "document.getElementById('" + id + "')."
                 + "getElementsByTagName('td')[0].style.verticalAlign = " + "'" + verticalalign + "';";

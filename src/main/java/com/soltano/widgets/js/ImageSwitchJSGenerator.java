@@ -34,7 +34,7 @@ public class ImageSwitchJSGenerator extends JSGenerator
     protected String getOffImageSrcCode(final Widget w)
     {
         final String id = w.getID();
-        final String offimagesrc = w.getCSSPropValue(OFFIMAGESRC).toString();
+        final String offimagesrc = escapeJS(w.getCSSPropValue(OFFIMAGESRC).toString());
 
         final String code = id + "Off" + " = '" + offimagesrc + "';";
         return code;
@@ -43,7 +43,7 @@ public class ImageSwitchJSGenerator extends JSGenerator
     protected String getOnImageSrcCode(final Widget w)
     {
         final String id = w.getID();
-        final String onimagesrc = w.getCSSPropValue(ONIMAGESRC).toString();
+        final String onimagesrc = escapeJS(w.getCSSPropValue(ONIMAGESRC).toString());
 
         final String code = id + "On" + " = '" + onimagesrc + "';";
         return code;

@@ -206,8 +206,8 @@ public class JSGenerator implements IJSGenerator {
 		code = "document.getElementById('"
 			+ id
 			+ "')."
-			+ "readonly = '"
-			+ readonly + "';";
+			+ "readOnly = "
+			+ readonly + ";";
 		
 		return code;
 		
@@ -452,7 +452,7 @@ public class JSGenerator implements IJSGenerator {
 		
 	}
 	
-	private static String escapeJS(String s) {
+	protected static String escapeJS(String s) {
 		StringBuilder sb = new StringBuilder(s.length());
 		for(char c : s.toCharArray()) {
 			switch(c) {

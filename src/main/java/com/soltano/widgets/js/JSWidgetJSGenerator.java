@@ -19,7 +19,7 @@ public class JSWidgetJSGenerator extends JSGenerator {
 		
 	}
 	
-	private static String escapeJS(String s) {
+	protected static String escapeJS(String s) {
 		StringBuilder sb = new StringBuilder(s.length());
 		for(char c : s.toCharArray()) {
 			switch(c) {

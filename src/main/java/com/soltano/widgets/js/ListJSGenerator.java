@@ -177,7 +177,7 @@ public class ListJSGenerator extends JSGenerator {
 			+ widget.getID()
 			+ "')."
 			+ "innerHTML = '"
-			+ codeContent 
+			+ escapeJS(codeContent)
 			+ "';";
 		
 		return code;
@@ -333,7 +333,7 @@ public class ListJSGenerator extends JSGenerator {
 		
 	}
 	
-	private static String escapeJS(String s) {
+	protected static String escapeJS(String s) {
 		StringBuilder sb = new StringBuilder(s.length());
 		for(char c : s.toCharArray()) {
 			switch(c) {

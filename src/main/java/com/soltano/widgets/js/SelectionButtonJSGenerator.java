@@ -78,7 +78,7 @@ public class SelectionButtonJSGenerator extends JSGenerator
 		// enabled
 		script += "document.getElementById('"+widgetId+"').";
 		script += "getElementsByTagName('input')[0].";
-		script += "disabled='"+enabled+"';";
+		script += "disabled="+enabled.equalsIgnoreCase("false")+";";
 
     	return script;
 	}
@@ -218,7 +218,7 @@ public class SelectionButtonJSGenerator extends JSGenerator
 		text = text.replaceAll("\\|", breakline);
 		script.append("document.getElementById('").append(widgetId).append("').");
 		script.append("getElementsByTagName('span')[0].");
-		script.append("innerHTML").append(" = '").append(text).append("';");
+		script.append("innerHTML").append(" = '").append(escapeJS(text)).append("';");
 
 		return script.toString();
 	}

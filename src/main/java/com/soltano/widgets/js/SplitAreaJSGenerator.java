@@ -1,6 +1,7 @@
 package com.soltano.widgets.js;
 
 import com.soltano.widgets.Widget;
+import com.soltano.widgets.converters.SafeTextConverter;
 
 /**
  * JS generator for the split area widget.
@@ -100,7 +101,7 @@ public class SplitAreaJSGenerator extends JSGenerator
 		String widgetId = widget.getID();
 		String propId = TITLE;
 		//change the value of result
-		String value = widget.getGenericPropValue(propId).toString();
+		String value = escapeJS(new SafeTextConverter().convertToCSS(widget.getGenericPropValue(propId).toString()));
 		//border
 		String borderVal = widget.getGenericPropValue("border").toString();
 		if (borderVal.equalsIgnoreCase("titled"))

@@ -123,7 +123,7 @@ public class TabJSGenerator extends JSGenerator
 		String propId = TABNAME;
 		String content = widget.getCSSPropValue(propId).toString();
 		script += "document.getElementById('"+widgetId+"').";
-		script += "innerHTML = '"+content+"';";
+		script += "innerHTML = '"+escapeJS(content)+"';";
 		return script;
 	}
 }

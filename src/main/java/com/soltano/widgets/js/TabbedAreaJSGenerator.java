@@ -2,6 +2,7 @@ package com.soltano.widgets.js;
 
 import com.soltano.widgets.ContainerWidget;
 import com.soltano.widgets.Widget;
+import com.soltano.widgets.converters.SafeTextConverter;
 
 import java.util.List;
 
@@ -111,7 +112,7 @@ public class TabbedAreaJSGenerator extends JSGenerator
 		String widgetId = widget.getID();
 		String propId = TITLE;
 		//change the value of result
-		String value = widget.getGenericPropValue(propId).toString();
+		String value = escapeJS(new SafeTextConverter().convertToCSS(widget.getGenericPropValue(propId).toString()));
 		//border
 		String borderVal = widget.getGenericPropValue("border").toString();
 		if (borderVal.equalsIgnoreCase("titled"))

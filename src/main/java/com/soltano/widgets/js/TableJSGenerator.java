@@ -2,6 +2,7 @@ package com.soltano.widgets.js;
 
 import com.soltano.widgets.ITableWidget;
 import com.soltano.widgets.Widget;
+import com.soltano.widgets.converters.SafeTextConverter;
 
 /**
  * JS generator for the table widget.
@@ -48,6 +49,8 @@ public class TableJSGenerator extends JSGenerator
 				 (propId.equalsIgnoreCase("size"))||
 				 (propId.equalsIgnoreCase("visible")))
 			return super.generateCode(widget, propId);
+		else if (propId.equalsIgnoreCase(SCROLLABLE))
+			return this.getScrollableCode(widget);
 		else if (propId.equalsIgnoreCase("content"))
 		{
 			String jsFunc = this.getContentCode(widget);
@@ -107,7 +110,7 @@ public class TableJSGenerator extends JSGenerator
 		String widgetId = widget.getID();
 		String propId = TITLE;
 		//change the value of result
-		String value = widget.getGenericPropValue(propId).toString();
+		String value = escapeJS(new SafeTextConverter().convertToCSS(widget.getGenericPropValue(propId).toString()));
 		//border
 		String borderVal = widget.getGenericPropValue("border").toString();
 		if (borderVal.equalsIgnoreCase("titled"))

@@ -41,7 +41,7 @@ public class TextBoxJSGenerator extends JSGenerator {
 			value = "false";
 		}
 		return "document.getElementById(\'" + id + "\')." +
-		"readOnly = \'" + value + "\';";
+		"readOnly = " + value + ";";
 	}
 	
 	/*
@@ -52,7 +52,7 @@ public class TextBoxJSGenerator extends JSGenerator {
 		String id = widget.getID();
 		String value = widget.getGenericPropValue("enabled").toString();
 		code += "document.getElementById(\'" + id + "\').";
-		code +=  "disabled=\'" + value + "\';";
+		code +=  "disabled=" + value.equalsIgnoreCase("false") + ";";
 		
 		return code;
 	}
@@ -63,9 +63,9 @@ public class TextBoxJSGenerator extends JSGenerator {
 	protected String getScrollableCode(Widget widget){
 		String code = "";
 		String id = widget.getID();
-		String value = widget.getGenericPropValue(SCROLLABLE).toString();
+		String value = widget.getCSSPropValue(SCROLLABLE).toString();
 		code += "document.getElementById(\'" + id + "\').";
-		code +=  "overflow=\'" + value + "\';";
+		code +=  "style.overflow=\'" + value + "\';";
 		
 		return code;
 	}
@@ -81,6 +81,7 @@ public class TextBoxJSGenerator extends JSGenerator {
 		String value = widget.getGenericPropValue("text").toString();
 		value = value.replaceAll("\\\\", "\\\\\\\\");
 		value = value.replaceAll("\'", "\\\\'");
+		value = value.replace("\n", "\\n").replace("\r", "\\r");
 		return "document.getElementById(\'" + id + "\')." +
 		"value = '" + value + "';";
 	}

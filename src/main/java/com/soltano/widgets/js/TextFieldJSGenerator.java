@@ -31,7 +31,7 @@ public class TextFieldJSGenerator extends JSGenerator {
 		String id = widget.getID();
 		String value = widget.getGenericPropValue("enabled").toString();
 		code += "document.getElementById(\'" + id + "\').";
-		code +=  "disabled=\'" + value + "\';";
+		code +=  "disabled=" + value.equalsIgnoreCase("false") + ";";
 		
 		return code;
 	}
@@ -57,6 +57,7 @@ public class TextFieldJSGenerator extends JSGenerator {
 		String value = widget.getGenericPropValue("text").toString();
 		value = value.replaceAll("\\\\", "\\\\\\\\");
 		value = value.replaceAll("\'", "\\\\'");
+		value = value.replace("\n", "\\n").replace("\r", "\\r");
 		return "document.getElementById(\'" + id + "\')." +
 		"value = '" + value + "';";
 	}

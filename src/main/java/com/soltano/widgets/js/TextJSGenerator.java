@@ -199,6 +199,7 @@ public class TextJSGenerator extends JSGenerator {
 		String url = widget.getCSSPropValue(URL).toString();
 		String urlDefaultColor = widget.getCSSPropValue(URLDEFAULTCOLOR).toString();
 		String text = widget.getCSSPropValue("text").toString();
+		text = text.replaceAll("\\\\\\|", "&#124;").replaceAll("\\|", "<br/>");
 		String linkCode = "<a href=\"" + escapeAttribute(url) + "\" style=\"color:" + escapeAttribute(urlDefaultColor) + "\">" + text + "</a>";
 		String code = "document.getElementById(\'" + id + "\').";
 		code += "getElementsByTagName('td')[0].innerHTML = '" + escapeJs(linkCode) + "';";

@@ -14,7 +14,7 @@ public class TreeJSGenerator extends JSGenerator {
 			return ((ITreeWidget)w).getContentHTML();
 		}
 		else {
-			return id + ".cfg.setProperty('" + prop + "','" + w.getGenericPropValue(prop) + "');";
+			return id + ".cfg.setProperty('" + prop + "','" + escapeJS(w.getGenericPropValue(prop).toString()) + "');";
 		}
 	}
 
