@@ -1,1 +1,1 @@
-<div id="${id}" style="position:absolute; <%= HTMLToolSCP.getOuterDivContent(page_.getWidget("${id}")) %>"${events}><%= HTMLToolSCP.getHTMLContent(page_.getWidget("${id}")) %></div>
+<div id="${id}" style="position:absolute; <%= HTMLToolSCP.getOuterDivContent(page_.getWidget("${id}")) %>"${events}><%= page_.getWidget("${id}").getGenericPropValue("HTMLContent") %></div>

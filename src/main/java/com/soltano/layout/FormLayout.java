@@ -425,6 +425,8 @@ public class FormLayout implements ConstraintProvider {
 		int w;
 		int h;
 		String tmpSize = windowRoot.getGenericPropValue("size").toString();
+		if (tmpSize.equals(""))
+			tmpSize="0,0";
 		String[] loc = tmpSize.split(",");
 		w = Integer.valueOf(loc[0]).intValue();
 		h = Integer.valueOf(loc[1]).intValue();

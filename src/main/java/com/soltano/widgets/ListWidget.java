@@ -130,9 +130,10 @@ public class ListWidget extends Widget implements IListWidget
 
         TextType selectedIndexProp = (TextType) getProperty(FORMAT_GENERIC,"selectedindex");
         
-        int index = Integer.valueOf(selectedIndexProp.toString());
+        int index = selectedIndexProp.toString().matches("\\d{1,9}") ? Integer.valueOf(selectedIndexProp.toString()) : -1;
         
-        // An index outside 0..size-1 clears the selected value. An item whose value is null leaves
+        // An index outside 0..size-1, or one that is not a number (such as the empty index),
+        // clears the selected value. An item whose value is null leaves
         // it unchanged.
         if(index >= 0 && index < items.length)
         {    

@@ -151,7 +151,7 @@ public class TableWidget extends Widget implements ITableWidget
     				
     				addColumnDef(columnDefWidget);
     				// Set the column type to the default type
-    				model.setColumnType(index,"text");
+    				model.setColumnType(index - 1,"text");
     				columnDefWidget.setProperty("dataCol", new TextType(key));
     			}    				
     		}

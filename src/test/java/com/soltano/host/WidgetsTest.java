@@ -43,7 +43,7 @@ public class WidgetsTest {
 				"<div id=\"toolBar\" style=\"position:absolute; left:0px;top:0px;width:378px; height:32px; background-color:rgb(220,220,220);",
 				"<div id=\"label\" style=\"position:absolute; left:10px;top:50px; width:200px; height:24px;",
 				"<div id=\"sep\" style=\"position:absolute; left:10px;top:90px;", "<span>Titled area</span>",
-				"<textarea id=\"textBox\"", "<b>HTML</b> tool", "<div id=\"leftArea\" style=\"position:absolute; left:0px;top:0px;width:185px;",
+				"<textarea id=\"textBox\"", "It's an <b>HTML</b> tool", "<div id=\"leftArea\" style=\"position:absolute; left:0px;top:0px;width:185px;",
 				"<span>Titled split</span>", "onclick=\"showTab('tab2')\">Two</td>", "<span>Titled tabs</span>",
 				"<option name=\"1\">Green</option>", "<option name=\"2\">Gamma</option>",
 				// a list's or combo box's choice is taken from the <select> inside, also from one an event puts there

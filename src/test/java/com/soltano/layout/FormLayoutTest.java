@@ -81,5 +81,15 @@ public class FormLayoutTest {
 		assertEquals("0,0 400,40", bounds(header));
 		assertEquals("0,40 100,260", bounds(side));
 		assertEquals("100,40 300,260", bounds(body));
+
+		// a container whose size is not set yet docks into an empty area
+		Page unsized = new Page();
+		ContainerWidget area = new ContainerWidget("a1", "area", null);
+		unsized.addContainer(area);
+		Widget strip = new Widget("strip", "text", area);
+		area.addChild(strip);
+		unsized.addLayoutComponent(strip, top);
+		unsized.layout();
+		assertEquals("0,0 0,0", bounds(strip));
 	}
 }

@@ -63,6 +63,14 @@ public class WidgetRulesTest {
 		list.setSelectedIndex("a");
 		assertEquals("0", list.getGenericPropValue("selectedindex").toString());
 		assertTrue(list.getContentHTML().contains(">c<"));
+		list.setProperty("selectedindex", new TextType(""));
+		assertEquals("", list.getGenericPropValue("selectedvalue").toString());
+
+		// a value chosen before the content is there is shown selected once it is
+		ListWidget later = new ListWidget("l2", "list", screen);
+		later.setProperty("selectedvalue", new TextType("b"));
+		later.setProperty("content", texts("a", "b"));
+		assertEquals("<option name=\"0\">a</option><option name=\"1\"selected>b</option>", later.getContentHTML());
 	}
 
 	@Test
@@ -105,6 +113,14 @@ public class WidgetRulesTest {
 		assertEquals("age", table.getColumnDef(1).getGenericPropValue("dataCol").toString());
 		String html = table.getContentHTML(false);
 		assertTrue(html, html.indexOf(">Ann<") > 0 && html.indexOf(">42<") > html.indexOf(">Ann<"));
+
+		TableWidget pictures = new TableWidget("t2", "table", screen);
+		pictures.setProperty("size", "300,100");
+		Widget pictureColumn = new Widget("c1", "columndef", screen);
+		pictureColumn.setProperty("celltype", "image");
+		pictures.addColumnDef(pictureColumn);
+		pictures.setProperty("content", new RapidCollection<Item>(Item.class, new Item(new Property("pic", "a\"b.png"))));
+		assertTrue(pictures.getContentHTML(false).contains("<img src=\"a&quot;b.png\"/>"));
 	}
 
 	@Test
@@ -116,6 +132,15 @@ public class WidgetRulesTest {
 		String code = tree.getContentHTML();
 		assertTrue(code, code.contains("{text: \"Fruits\", nodes: [{text: \"Apple\", nodes: []"));
 		assertTrue(code, code.endsWith("]);"));
+	}
+
+	@Test
+	public void mapFindsLocationsAfterOtherProperties() {
+		GMap2Widget map = new GMap2Widget("m1", "gmap2", screen);
+		map.setProperty("center", new Item(new Property("name", "Home"), new Property("location", "40.7,-74.0")));
+		map.setProperty("overlays", new Item(new Property("icon", "pin.png"), new Property("location", "1,2")));
+		assertEquals("m1.cfg.setProperty('center','40.7,-74.0');\n", map.getCenterCode());
+		assertEquals("m1.cfg.setProperty('overlays',[{ value: '1,2',icon: 'pin.png' },]);\n", map.getOverlayCode());
 	}
 
 	private Widget widget(String type, String... properties) {

@@ -31,11 +31,10 @@ public class TableModel {
 	 * @param typename
 	 */
 	public void setColumnType(int col, String typename) {
-		// An index inside the list inserts before the current entry and shifts later columns right
-		// rather than replacing it; any larger index appends at the end, so column numbers past
-		// the end are not kept.
+		// An index inside the list replaces that column's type; any larger index appends at the
+		// end, so column numbers past the end are not kept.
 		if (col < colTypes.size()) {
-			colTypes.add(col, typename);
+			colTypes.set(col, typename);
 		} else {
 			colTypes.add(typename);
 		}

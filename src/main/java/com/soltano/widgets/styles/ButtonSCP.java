@@ -76,7 +76,7 @@ public class ButtonSCP {
 	public static String getOuterTableContent(Widget w) {
 		StringBuilder paramString = new StringBuilder();
 
-		paramString.append("cell-spacing:0; ");
+		paramString.append("border-spacing:0; ");
 		
 		paramString.append("width:100%; height:100%; ");
 		

@@ -29,16 +29,17 @@ public class HTMLToolSCP {
 		return outerDivStyleString.toString();
 	}
 
-	/**get the html tool widget's HTML content with single quotes escaped
+	/**get the html tool widget's HTML content with backslashes, single quotes and line breaks escaped
 	 * @param w
 	 */
 	public static String getHTMLContent(Widget w) {
 		String htmlContentString = "";
-		String warnHTMLContent = w.getGenericPropValue("HTMLContent").toString();
+		String warnHTMLContent = w.getGenericPropValue("HTMLContent").toString().replace("\\", "\\\\");
 		// Each single quote becomes a backslash-quote so the content can sit inside a
 		// single-quoted script string; the regex replacement needs four backslashes to put out
 		// one.
 		htmlContentString = warnHTMLContent.replaceAll("'","\\\\'");
+		htmlContentString = htmlContentString.replace("\n", "\\n").replace("\r", "\\r");
 		
 		return htmlContentString;
 	}

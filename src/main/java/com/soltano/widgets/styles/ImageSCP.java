@@ -102,7 +102,7 @@ public class ImageSCP {
 		String font = widget.getCSSPropValue("font").toString();		
 		if(!font.equals(""))
 		{
-			outerDivContent.append("font:"+font+"; ");
+			outerDivContent.append(font);
 		}
 		
 

@@ -247,7 +247,7 @@ public class ListSCP {
 		String font = widget.getCSSPropValue("font").toString();		
 		if(!font.equals(""))
 		{
-			style.append("font:"+font+"; ");
+			style.append(font);
 		}
 		
 		

@@ -79,8 +79,7 @@ public class SeparatorSCP {
 			// gives "height:48px;"; the height must parse as an integer or parseInt throws.
 			style.append("width:3px; height:"+(Integer.parseInt(widget.getHeight())-2)+"px;");
 		} else {
-			// The horizontal width is written without a "px" unit, unlike the vertical height.
-			style.append("width:"+(Integer.parseInt(widget.getWidth())-2)+"; height:3px;");
+			style.append("width:"+(Integer.parseInt(widget.getWidth())-2)+"px; height:3px;");
 			
 		}
 		

@@ -177,9 +177,9 @@ public class TextSCP {
 
 			buf.append("\">");
 
-			// Only bare pipes are converted here, so "\|" inside a link keeps its backslash.
+			// The same conversion as for plain text.
 			buf.append(model.getCSSPropValue("text").toString().replaceAll(
-					"\\|", "<br/>"));
+					"\\\\\\|", "&#124;").replaceAll("\\|", "<br/>"));
 
 			buf.append("</a>");
 		}

@@ -59,8 +59,8 @@ public class GMap2CenterHandler {
 	 */
 	private static RapidType findPropValue(String key, Item propCol) {
 
-		// Only the first property key is examined: if it does not match, the search recurses into
-		// that property's value and never reaches later keys.
+		// Each key is examined in turn; a property whose value is an Item is searched before the
+		// next key.
 		Iterator iter = propCol.getProperties().keySet().iterator();
 		while (iter.hasNext()) {
 			String propKey = (String) iter.next();
@@ -70,8 +70,9 @@ public class GMap2CenterHandler {
 			if (propKey.equalsIgnoreCase(key))
 				return propVal;
 
-			// Throws ClassCastException when the first property's value is not an Item.
-			return findPropValue(key, (Item) propVal);
+			RapidType found = propVal instanceof Item ? findPropValue(key, (Item) propVal) : null;
+			if (found != null)
+				return found;
 		}
 		return null;
 	}

@@ -44,15 +44,15 @@ public class GMap2OverlayHandler {
 
 		if (locationType != null) {
 			locationValue = locationType.toString();
-			// The location is converted because it is placed inside single quotes; the icon value
-			// is not converted.
+			// The location is converted because it is placed inside single quotes, and so is the
+			// icon value below.
 			locationValue = new SafeTextConverter().convertToCSS(locationValue);
 		}
 
 		// The icon value
 		RapidType iconType = item.getPropertyValue("icon");
 		if (iconType != null)
-			iconValue = iconType.toString();
+			iconValue = new SafeTextConverter().convertToCSS(iconType.toString());
 
 		// Compute the final marker data
 		markerData = "{ value: '" + locationValue + "'," + 
@@ -70,8 +70,8 @@ public class GMap2OverlayHandler {
 	 */
 	private static RapidType findPropValue(String key, Item propCol) {
 
-		// Like the centre handler, this search looks only at the first key at each level and
-		// recurses through its value.
+		// Like the centre handler, this search looks at each key in turn and searches the Item
+		// values on the way.
 		Iterator iter = propCol.getProperties().keySet().iterator();
 		while (iter.hasNext()) {
 			String propKey = (String) iter.next();
@@ -80,7 +80,9 @@ public class GMap2OverlayHandler {
 			if (propKey.equalsIgnoreCase(key)) {
 				return propVal;
 			}
-			return findPropValue(key, (Item) propVal);
+			RapidType found = propVal instanceof Item ? findPropValue(key, (Item) propVal) : null;
+			if (found != null)
+				return found;
 		}
 		return null;
 	}

@@ -103,7 +103,7 @@ public class ImageCell extends TableCell {
 
 		// Adding the base content
 
-		content += "<img src=\"" + value + "\"/>";
+		content += "<img src=\"" + converter.convertToCSS((String) value) + "\"/>";
 
 		content += "</td>";
 

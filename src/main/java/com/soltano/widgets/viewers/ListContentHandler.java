@@ -59,16 +59,14 @@ public class ListContentHandler {
 
 				String selectedValue = widgetProps.getCSSPropValue("selectedvalue").toString();
 
-				// When selectedindex is set it must parse as an integer, or parseInt throws;
-				// selection then matches by index or by converted value, and several options can
-				// be selected.
-				if (!selectedIndexValue.equals(""))
-					if (Integer.parseInt(selectedIndexValue) == i
-							|| value.equals(selectedValue)) {
-						// No space comes before "selected", so it runs straight on from the
-						// closing quote of the name attribute.
-						buf.append("selected");
-					}
+				// Selection matches by index or by a non-empty converted value, and several
+				// options can be selected.
+				if (selectedIndexValue.equals(String.valueOf(i))
+						|| (!selectedValue.equals("") && value.equals(selectedValue))) {
+					// No space comes before "selected", so it runs straight on from the
+					// closing quote of the name attribute.
+					buf.append("selected");
+				}
 
 				// Adding the current item
 

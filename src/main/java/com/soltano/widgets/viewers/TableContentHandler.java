@@ -19,11 +19,6 @@ import java.util.Map;
 // This class is responsible for generating content code for a table
 public class TableContentHandler
 {
-    /**
-     * Holds the markup being built by generateCode. It is shared by all callers, so two tables
-     * generated at once on different threads would write into the same string.
-     */
-    private static String code;
     private static final String CELLTYPE_TEXT = "text";
     private static final String CELLTYPE_IMAGE = "image";
 
@@ -43,7 +38,7 @@ public class TableContentHandler
                                       boolean allowSorting)
     {
         // Initialize
-        code = "";
+        String code = "";
         // This must run before any row is generated, because generateCell reads cellTypes without
         // checking it for null.
         initializeCellTypes(model, tableStyleInfo);
@@ -508,7 +503,7 @@ public class TableContentHandler
     }
 
     // Initializes the map of tablecell types.
-    private static void initializeCellTypes(TableModel tableModel, IPropertySource tableStyleInfo)
+    private static synchronized void initializeCellTypes(TableModel tableModel, IPropertySource tableStyleInfo)
     {
         // The handlers are built only once, on the first call, and reused for every later table.
         // The arguments are not used here.
