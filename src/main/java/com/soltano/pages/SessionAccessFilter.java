@@ -2,6 +2,7 @@ package com.soltano.pages;
 
 import com.soltano.codegen.rapid.java.library.logging.RapidLogger;
 
+import java.io.EOFException;
 import java.io.IOException;
 
 import javax.servlet.Filter;
@@ -29,9 +30,12 @@ public class SessionAccessFilter implements Filter
             ThreadSession.setSession(((HttpServletRequest)inRequest).getSession());
             inFilterChain.doFilter(inRequest, inResponse);
         } catch (IOException ioe) {
+            // a client that went away shows as an end of stream; any other failure goes on
+            if (!(ioe instanceof EOFException)) throw ioe;
             System.out.println("Supressing spurious jetty broken pipe exception.");
         } catch (Exception e){
-            RapidLogger.error("Unable to capture session for the request.", e);            
+            RapidLogger.error("Unable to process the request.", e);            
+            throw e;
         } finally {
             ThreadSession.setSession(null);
         }

@@ -84,6 +84,8 @@ public class ServiceTest {
 		HttpClient other = GeneratedWar.newSession();
 		war.get(other, "");
 		assertEquals("", war.get(other, image.group(1)).body());
+		// a session that has no folder of its own yet is not served files from the server's folder
+		assertEquals("", war.get(GeneratedWar.newSession(), "image/pom.xml").body());
 		assertEquals("", war.get(war.session, "image/1.png").body());
 	}
 }

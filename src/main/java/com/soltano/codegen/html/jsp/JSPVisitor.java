@@ -361,6 +361,7 @@ public class JSPVisitor extends AbstractSoltanoCodegenVisitor {
 					InputStreamReader isr = new InputStreamReader(is);
 					BufferedReader br = new BufferedReader(isr);
 					String line = br.readLine();
+					br.close();
 					// The first line of each generator file is taken to be its package
 					// declaration. Dropping the first 8 characters removes "package " and dropping
 					// the last removes ";", so "package a.b;" yields "a.b".
@@ -639,14 +640,14 @@ public class JSPVisitor extends AbstractSoltanoCodegenVisitor {
 		this.writer.writeEventHandlerClass(eventHandlerClassName);
 		
 		/* Write the JavaScript contents for this behavior. */
-		String execFlag = "var execFlag = true;\n";
+		String execFlag = "if (typeof execFlag == 'undefined') execFlag = true;\n";
 		String eventCode = "";
 		// The dialog branch escapes its newlines as "\\n" because the text is embedded inside a
 		// code.append("...") string literal, not written as raw JavaScript.
-		String dialogEventCode = "var execFlag = true;\\n";
+		String dialogEventCode = "if (typeof execFlag == 'undefined') execFlag = true;\\n";
 		if (this.currentScreenWidget.getMapsToClass().equals("Dialog")) {
 			dialogEventCode += "var callback = {\\n";
-			dialogEventCode += "success: function(o) {eval(o.responseText); execFlag = true;},\\n";
+			dialogEventCode += "success: function(o) {execFlag = true; eval(o.responseText);},\\n";
 			dialogEventCode += "failure: function(o) {execFlag = true;}\\n";
 			dialogEventCode += "}\\n";
 			dialogEventCode += "if (execFlag == true) {\\n";
@@ -654,12 +655,12 @@ public class JSPVisitor extends AbstractSoltanoCodegenVisitor {
 			dialogEventCode += "execFlag = false;}\\n";
 			eventCode = "code.append(\"" + dialogEventCode + "\");\n";
 		} else {
-			// execFlag makes the JavaScript skip a new request while one is still pending. Success
-			// resets it to true.
+			// execFlag, one for the page, makes the JavaScript skip a new request while one is still
+			// pending. An answer, before it is run, or a failure resets it to true.
 			eventCode = execFlag;
 			eventCode += "var callback = {\n";
-			eventCode += "\tsuccess: function(o) {eval(o.responseText); execFlag = true;},\n";
-			eventCode += "\tfailure: function(o) {}\n";
+			eventCode += "\tsuccess: function(o) {execFlag = true; eval(o.responseText);},\n";
+			eventCode += "\tfailure: function(o) {execFlag = true;}\n";
 			eventCode += "}\n";
 			eventCode += "if (execFlag == true) {\n";
 			eventCode += "\tvar transaction = YAHOO.util.Connect.asyncRequest('POST', 'BehaviorController.jsp', callback, '" + eventClassCamel + ";');\n";

@@ -64,9 +64,13 @@ public class ImageRequestFilter implements Filter
         
         BufferedInputStream bis = new BufferedInputStream(new FileInputStream(image.localFile));
         // The buffer is sized to the whole file, so each image is held fully in memory; a single
-        // read fills it in one call here, and the stream is not closed.
+        // read fills it in one call here.
         byte[] k = new byte[(int) image.localFile.length()];
-        bis.read(k);
+        try {
+            bis.read(k);
+        } finally {
+            bis.close();
+        }
         
         servletOutputStream.write(k);
         
@@ -78,7 +82,7 @@ public class ImageRequestFilter implements Filter
     
     /**
      * Resolves the image against the session's temp directory. Throws FileNotFoundException when
-     * the URI does not match or the file does not exist.
+     * the URI does not match, the session has no temp directory or the file does not exist.
      */
     private ImageInfo lookupImage(String inUri, HttpSession inSession) throws FileNotFoundException
     {
@@ -86,6 +90,9 @@ public class ImageRequestFilter implements Filter
         
         if (matchedUri.matches()) {
             Object o = inSession.getAttribute(ThreadSession.TEMP_SESSION_DIR);
+            if (o == null) {
+                throw new FileNotFoundException("No temporary directory for this session: " + inUri);
+            }
             String imageName = matchedUri.group(1);
             String tempSessionDir = (String) o;
             File imageFile = new File(tempSessionDir, imageName);

@@ -79,7 +79,7 @@ public class TableMajorUtility
 	{
 		if (model != null && model.length > 0)
 		{
-			if (major.equals(ROW_MAJOR))
+			if (!major.equals(COL_MAJOR))
 			{
 				String[] row = model[0];
 				

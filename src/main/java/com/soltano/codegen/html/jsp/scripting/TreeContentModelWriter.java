@@ -44,8 +44,7 @@ public class TreeContentModelWriter
 	 */
 	private String recurseChildNode(WidgetNode child)
 	{
-		// Text is inserted unescaped, so quotes in it end the generated string literal early.
-		String retString = " new Property(\"" + getTextProperty(child) + "\", new Item(";
+		String retString = " new Property(\"" + new StringValueConverter().convertValue(getTextProperty(child)) + "\", new Item(";
 
 		for (WidgetNode grandchild : child.getWidgetChildren())
 			retString += recurseChildNode(grandchild);

@@ -161,15 +161,16 @@ public class InvokeUIML_JSP implements IExecutable {
         // An Item or collection is narrowed to the part at the dot path before being written. Any
         // other value is written as it is.
         final String dotPath = getDotPath();
+        RapidType setValue = value;
         if ( value instanceof Item ) {
-            value = ItemsDotPath.getPropertyValueByPath( (Item)value, dotPath );
+            setValue = ItemsDotPath.getPropertyValueByPath( (Item)value, dotPath );
         } else if ( value instanceof RapidCollection ) {
 
-            value = RapidUtil.subCollection(RapidUtil.enforceItemCollection(value), dotPath );
+            setValue = RapidUtil.subCollection(RapidUtil.enforceItemCollection(value), dotPath );
 
         }
         try {
-            PropertyProxy.getInstance().setProperty( screenID, widgetID, property.name, value );
+            PropertyProxy.getInstance().setProperty( screenID, widgetID, property.name, setValue );
         } catch ( final Exception e ) {
             RapidLogger.error("SetBeanProperty: Unable to set property.", e);
         }

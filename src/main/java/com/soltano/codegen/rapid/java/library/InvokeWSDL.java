@@ -280,6 +280,10 @@ public class InvokeWSDL implements IExecutable {
 
 			final Object stubInstance = ReflectionUtility.instantiateClass(className);
 			final Object output = operation.invoke(stubInstance, constructedArgs.toArray());
+			// A void operation, or one that answers nothing, gives an empty Item.
+			if( output == null ) {
+				return new Item();
+			}
 
 			final String canonicalName = output.getClass().getCanonicalName();
 			// The lookup uses the canonical name of the runtime class, so keys must match
@@ -360,8 +364,9 @@ public class InvokeWSDL implements IExecutable {
 						String method_string = serviceOperation.substring(0,1).toUpperCase() +
 						    serviceOperation.substring(1);
 						if( method_string.equals(shortClassName)) {
-							operation = method;
-							constructInvocationSignature( constructedArgs, parameters);
+							if( constructInvocationSignature( constructedArgs, parameters)) {
+								operation = method;
+							}
 							break;
 						}
 					}
@@ -472,8 +477,8 @@ public class InvokeWSDL implements IExecutable {
 				constructedObject = convertValueToArgument( c, matchingArgument );
 			}
 
-			// One unresolved parameter rejects the whole method. Objects already added to
-			// constructedArgs are not removed.
+			// One unresolved parameter rejects the whole method, and the objects already added to
+			// constructedArgs are removed.
 			if( constructedObject != null ) {
 				constructedArgs.add( constructedObject );
 				continue;
@@ -481,6 +486,7 @@ public class InvokeWSDL implements IExecutable {
 				/**
 				 * Argument will never be resolved.
 				 */
+				constructedArgs.clear();
 				found = false;
 				break;
 			}
@@ -649,7 +655,7 @@ public class InvokeWSDL implements IExecutable {
 		String result = "";
 		String temp = s.replace( WEB_SERVICE_PREFIX, "");
 		temp = temp.replaceAll(":", ".");
-		String [] host = temp.split("/");
+		String [] host = temp.split("/+");
 		for(int ix=0;ix<host.length;ix++) {
 			String y = host[ix];
 			String qq = null;
@@ -679,9 +685,10 @@ public class InvokeWSDL implements IExecutable {
 	}
 
 	/**
-	 * Keys are compared against canonical class names of service outputs. The
-	 * "java.lang.int"-style keys never equal the canonical name of a primitive, which is plain
-	 * "int", so only the boxed and object type keys can match.
+	 * Keys are compared against canonical class names of service outputs: a primitive result
+	 * arrives boxed ("java.lang.Double"), a primitive array as it is ("double[]"). The
+	 * "java.lang.int", "java.lang.long" and "java.lang.short" keys never match; their boxed keys
+	 * do. A byte[] is binary data and goes through bean-to-Item conversion.
 	 */
 	private void initConversion() {
 
@@ -694,12 +701,12 @@ public class InvokeWSDL implements IExecutable {
 		conversionMap.put("java.lang.long", NUMBER_TYPE );
 		conversionMap.put("java.lang.short", NUMBER_TYPE );
 		conversionMap.put("java.math.BigDecimal", NUMBER_TYPE );
-		conversionMap.put("java.lang.float", NUMBER_TYPE );
-		conversionMap.put("java.lang.double", NUMBER_TYPE );
-		conversionMap.put("java.lang.boolean", BOOLEAN_TYPE );
+		conversionMap.put("java.lang.Float", NUMBER_TYPE );
+		conversionMap.put("java.lang.Double", NUMBER_TYPE );
+		conversionMap.put("java.lang.Boolean", BOOLEAN_TYPE );
 
 		/** Byte representation */
-		conversionMap.put("java.lang.byte", NUMBER_TYPE );
+		conversionMap.put("java.lang.Byte", NUMBER_TYPE );
 		conversionMap.put("javax.xml.namespace.QName", TEXT_TYPE );
 
 		/** Time Representation */
@@ -712,13 +719,13 @@ public class InvokeWSDL implements IExecutable {
 
 		/** Numeric Parsing */
 		conversionMap.put("java.math.BigInteger[]", NUMBER_ARRAY );
-		conversionMap.put("java.lang.int[]", NUMBER_ARRAY );
-		conversionMap.put("java.lang.long[]", NUMBER_ARRAY );
-		conversionMap.put("java.lang.short[]", NUMBER_ARRAY );
+		conversionMap.put("int[]", NUMBER_ARRAY );
+		conversionMap.put("long[]", NUMBER_ARRAY );
+		conversionMap.put("short[]", NUMBER_ARRAY );
 		conversionMap.put("java.math.BigDecimal[]", NUMBER_ARRAY );
-		conversionMap.put("java.lang.float[]", NUMBER_ARRAY );
-		conversionMap.put("java.lang.double[]", NUMBER_ARRAY );
-		conversionMap.put("java.lang.boolean[]", BOOLEAN_ARRAY );
+		conversionMap.put("float[]", NUMBER_ARRAY );
+		conversionMap.put("double[]", NUMBER_ARRAY );
+		conversionMap.put("boolean[]", BOOLEAN_ARRAY );
 
 		/** Byte representation */
 		conversionMap.put("java.lang.byte[]", NUMBER_ARRAY );

@@ -44,7 +44,7 @@ public class AxisCodeGenerator {
 	public static String parseTargetNameSpaceToPackage(String namespace) {
 		String stripped = namespace.toLowerCase().replace(WEB_SERVICE_PREFIX, "").replaceAll(":", ".");
 		String result = "";
-		for (String segment : stripped.split("/")) {
+		for (String segment : stripped.split("/+")) {
 			String reversed = null;
 			for (String part : segment.split("\\.")) {
 				part = part.replaceAll("-", "_");

@@ -93,9 +93,7 @@ public class ByteStreamToFileConverter {
         rv = handleImageType(bat, "jpeg");
       }catch(IOException ex){
         try{
-          // The text fallback's return value is not kept, so this path returns null even when the
-          // file is written.
-          handleTextType(bat, TXT_PLAIN);
+          rv = handleTextType(bat, TXT_PLAIN);
         }catch(IOException ty){
           RapidLogger.error("Unable to convert Byte Stream to File.", ty);
         }
@@ -107,8 +105,11 @@ public class ByteStreamToFileConverter {
   private String handleImageType(ByteArrayType bat, String imageType ) throws IOException{
     BufferedImage bi = null;
     // ImageIO.read returns null rather than throwing when no registered reader recognises the
-    // bytes.
+    // bytes; that is reported as an IOException.
     bi = ImageIO.read(new ByteArrayInputStream(bat.toByteArray()));
+    if( bi == null ){
+      throw new IOException("The bytes are not a readable image.");
+    }
 
     File f = null;
     HttpSession httpSession = ThreadSession.getSession();
@@ -177,7 +178,8 @@ public class ByteStreamToFileConverter {
     } finally {
       out.close();
     }
-    // rv is never assigned, so this method always returns null after writing the file.
+    // Like an image, the file is named relative to "/image/".
+    rv = "/" + IMAGE + "/" + text.getName();
     return rv;
   }
 
