@@ -49,7 +49,7 @@ public class WidgetsTest {
 				// a list's or combo box's choice is taken from the <select> inside, also from one an event puts there
 				"<div id=\"list\" class=\"listBox\" data-changed=\"Main.list.selectedindex\"",
 				"<div id=\"combo\" class=\"comboBox\" data-changed=\"Main.combo.selectedindex\"",
-				">Name</td>", "<td style=\"color:rgb(0,0,0); text-align:left; \">Ann</td><td style=\"color:rgb(0,0,0); text-align:left; \">31</td>",
+"<span>People</span>", ">Name</td>", "<td style=\"color:rgb(0,0,0); text-align:left; \">Ann</td><td style=\"color:rgb(0,0,0); text-align:left; \">31</td>",
 				"<span class=\"label\">Apple</span>", "var tree = new Soltano.Tree('tree');", "<img src=\"img/logo.png\"",
 				"id=\"imageSwitchSelection\" value=\"false\"", "type=\"checkbox\"", "name=\"size\" value=\"true\" checked",
 				"id=\"toggleTextCell\"", "type=\"range\" style=\"width:100%;\" min=\"0\" max=\"10\" value=\"4\"",
