@@ -271,7 +271,7 @@ public class FormLayout implements ConstraintProvider {
 		
 		for (int i=0;i<parent.getChildrenCount();i++)
 		{
-			Widget child = (Widget) parent.getChildren().get(i);
+			Widget child = parent.getChildren().get(i);
 			FormConstraints con = getConstraints(child);
 			if (!child.getType().equalsIgnoreCase("toolbar"))
 				if (con.getPositionType() != FormPositioning.DOCKED) {
@@ -433,7 +433,7 @@ public class FormLayout implements ConstraintProvider {
 
 		switch (con.getDockOffsetType()) {
 			case PIXEL:
-				offset = Math.round((float) con.getDockOffset());
+				offset = Math.round(con.getDockOffset());
 				break;
 			case PROPORTIONAL:
 				switch (con.getDockSide()) {

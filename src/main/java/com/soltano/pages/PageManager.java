@@ -30,7 +30,7 @@ public class PageManager {
         }
         // Returns the page previously stored under the same name and key, or null if there was
         // none.
-        return (Page) m.put(name, page);
+        return m.put(name, page);
     }
     
     /**

@@ -32,8 +32,6 @@ public class GMap2Widget extends Widget implements IMapWidget {
         if (property.equalsIgnoreCase("center")) {
             if (value instanceof TextType) {
                 value = new Item(new Property("location", value.toString()));
-            } else if (value instanceof Item) {
-                value = ((Item) value);
             }
             center = value;
         } else if (property.equalsIgnoreCase("overlays")) {

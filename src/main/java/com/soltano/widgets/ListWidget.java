@@ -216,8 +216,7 @@ public class ListWidget extends Widget implements IListWidget
 				
 				if(!(type instanceof RapidCollection))
 				{
-				    rapidCol = (RapidCollection<Item>) 
-				    			RapidUtil.enforceItemCollection(new RapidCollection(Item.class));
+				    rapidCol = RapidUtil.enforceItemCollection(new RapidCollection(Item.class));
 				}
 				else
 				{

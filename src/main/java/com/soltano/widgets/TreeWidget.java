@@ -71,12 +71,11 @@ public class TreeWidget extends Widget implements ITreeWidget
 								
 				if(!(model instanceof RapidCollection))
 				{
-				    rapidCol = (RapidCollection<Item>) 
-				    			RapidUtil.enforceItemCollection(new RapidCollection(Item.class));
+				    rapidCol = RapidUtil.enforceItemCollection(new RapidCollection(Item.class));
 				}
 				else
 				{
-					rapidCol = (RapidCollection<Item>) model;
+					rapidCol = model;
 				}
 				
 				RapidCollection<Item> result = new RapidCollection<Item>(Item.class);

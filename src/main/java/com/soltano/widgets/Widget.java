@@ -225,8 +225,7 @@ public class Widget implements IPropertySource
 				
 				if(!(val instanceof RapidCollection))
 				{
-				    rapidCol = (RapidCollection<Item>) 
-				    			RapidUtil.enforceItemCollection(new RapidCollection(Item.class));
+				    rapidCol = RapidUtil.enforceItemCollection(new RapidCollection(Item.class));
 				}
 				else
 				{

@@ -50,7 +50,7 @@ public class PropertyProxy {
 
 		RapidType value = null;
 
-		Page page = (Page) pageManager.get(toplevelName);
+		Page page = pageManager.get(toplevelName);
 		if(page != null) {
 			Widget widget = page.getWidget(widgetName);
 			if(widget != null) {
@@ -71,7 +71,7 @@ public class PropertyProxy {
 			   				throws UnsupportedConversionException, 
 								   ConversionFailedException {
 
-		Page page = (Page) pageManager.get(toplevelName);
+		Page page = pageManager.get(toplevelName);
 		if(page != null) {
 			Widget widget = page.getWidget(widgetName);
 			if(widget != null) {

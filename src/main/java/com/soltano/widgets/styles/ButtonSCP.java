@@ -88,7 +88,7 @@ public class ButtonSCP {
 		String align = "", valign = "";
 		paramString.append("width:100%; height:100%; ");
 
-		align = (String) w.getCSSPropValue("horizontalalign").toString();
+		align = w.getCSSPropValue("horizontalalign").toString();
 		if (!align.equals("")) {
 			// A given alignment is appended without a trailing space, unlike the centred default.
 			paramString.append("text-align:" + align + ";");
@@ -96,7 +96,7 @@ public class ButtonSCP {
 			paramString.append("text-align:center; ");
 		}
 		
-		valign = (String) w.getCSSPropValue("verticalalign").toString();
+		valign = w.getCSSPropValue("verticalalign").toString();
 		if (!valign.equals("")) {
 			paramString.append("vertical-align:" + valign + ";");
 		}
@@ -134,7 +134,7 @@ public class ButtonSCP {
 	public static String getInnerTableAlignContent(Widget w) {
 		StringBuilder paramString = new StringBuilder();
 		String align = "";
-		align = (String) w.getCSSPropValue("horizontalalign").toString();
+		align = w.getCSSPropValue("horizontalalign").toString();
 		if (!align.equals("")) {
 			// This branch ends with a semicolon and the centred default does not, so callers
 			// receive two slightly different forms.
@@ -154,12 +154,12 @@ public class ButtonSCP {
 		paramString.append("padding:0; ");
 		paramString.append("width:200px; ");
 		
-		align = (String) w.getCSSPropValue("horizontalalign").toString();
+		align = w.getCSSPropValue("horizontalalign").toString();
 		if (!align.equals("")) {
 			paramString.append("text-align:" + align + "; ");
 		}
 		
-		valign = (String) w.getCSSPropValue("verticalalign").toString();
+		valign = w.getCSSPropValue("verticalalign").toString();
 		if (!valign.equals("")) {
 			paramString.append("vertical-align:" + valign + "; ");
 		}
@@ -187,7 +187,7 @@ public class ButtonSCP {
 		
 		paramString.append("padding:0px; ");
 		
-		String valign = (String) w.getCSSPropValue("verticaliconalign").toString();
+		String valign = w.getCSSPropValue("verticaliconalign").toString();
 		// The vertical icon alignment is flipped for the text cell: top gives bottom, bottom gives
 		// top, and center gives middle; any other value adds nothing.
 		if (valign.toLowerCase().equals("top"))
@@ -214,7 +214,7 @@ public class ButtonSCP {
 		paramString.append("padding:0; ");
 		paramString.append("height:100%; ");
 		
-		String valign = (String) w.getCSSPropValue("verticaliconalign").toString();
+		String valign = w.getCSSPropValue("verticaliconalign").toString();
 		if (valign.toLowerCase().equals("top"))
 			paramString.append("vertical-align:bottom;");
 		else if (valign.toLowerCase().equals("center"))
@@ -242,7 +242,7 @@ public class ButtonSCP {
 		// handle background color
 		String opaque;
 
-		opaque = (String) w.getCSSPropValue("opaque").toString();
+		opaque = w.getCSSPropValue("opaque").toString();
 		if (w.getCSSPropValue("enabled").toString().equalsIgnoreCase("false")) {
 			outerDivStyleString.append("background-color:rgb(200,200,200); ");
 		} else if (opaque.equals("false")) {
@@ -250,7 +250,7 @@ public class ButtonSCP {
 			// plain button.
 			outerDivStyleString.append("background-color:auto; ");
 		} else {
-			String bgColor = (String) w.getCSSPropValue("bgcolor").toString();
+			String bgColor = w.getCSSPropValue("bgcolor").toString();
 			if (!bgColor.equals("")) {
 				outerDivStyleString.append("background-color:" + bgColor + "; ");
 			}
@@ -269,7 +269,7 @@ public class ButtonSCP {
 				safePipe = "&#124;",
 				cr = "<br/>";
 		
-		text = (String) w.getCSSPropValue("text").toString();		
+		text = w.getCSSPropValue("text").toString();		
 		// Escaped pipes are swapped first so the next replacement, which turns every remaining
 		// pipe into a line break, leaves them alone; e.g. "a\|b|c" becomes "a&#124;b<br/>c".
 		text = text.replaceAll(nocr, safePipe);

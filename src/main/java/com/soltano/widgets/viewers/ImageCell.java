@@ -22,7 +22,7 @@ public class ImageCell extends TableCell {
 			IPropertySource cellProps, boolean isRowHeader) {
 
 		// Retrieve the properties values
-		String displayGrid = (String) tableProps.getCSSPropValue("gridVisible").toString();
+		String displayGrid = tableProps.getCSSPropValue("gridVisible").toString();
 		String cellFont = cellProps.getCSSPropValue("font").toString();
 		String displayRowHeader = tableProps.getCSSPropValue("rowHeaderEnabled").toString();
 		
@@ -42,7 +42,7 @@ public class ImageCell extends TableCell {
 		// Only the exact string "false" hides the grid; a visible grid with no gridColor adds no
 		// border style.
 		if (!displayGrid.equals("false")) {
-			String gridColorValue = (String) tableProps.getCSSPropValue("gridColor").toString();
+			String gridColorValue = tableProps.getCSSPropValue("gridColor").toString();
 			if (!gridColorValue.equals(""))
 				borderStyle = "border-color:" + gridColorValue + "; ";
 		} else
@@ -55,7 +55,7 @@ public class ImageCell extends TableCell {
 		// otherwise the font comes from the cell, then the table.
 		if (!displayRowHeader.equals("true") || !isRowHeader) {
 			if (cellFont.equals("")) {
-				font = (String) tableProps.getCSSPropValue("font").toString();
+				font = tableProps.getCSSPropValue("font").toString();
 				if (!font.equals(""))
 					font = "font:" + font + "; ";
 			} else
@@ -72,7 +72,7 @@ public class ImageCell extends TableCell {
 			}
 
 			// font color
-			styleValue = (String) tableProps.getCSSPropValue("rowHeaderForeground").toString();
+			styleValue = tableProps.getCSSPropValue("rowHeaderForeground").toString();
 			if (!styleValue.equals(""))
 				rowHeaderStyle += "color:" + styleValue + "; ";
 			else {
@@ -80,19 +80,19 @@ public class ImageCell extends TableCell {
 			}
 
 			// font
-			styleValue = (String) tableProps.getCSSPropValue("rowHeaderFont").toString();
+			styleValue = tableProps.getCSSPropValue("rowHeaderFont").toString();
 			if (!styleValue.equals(""))
 				rowHeaderStyle += "font:" + styleValue + "; ";
 
 			// horizontal align
-			styleValue = (String) tableProps.getCSSPropValue("rowHeaderHorizontalAlign").toString();
+			styleValue = tableProps.getCSSPropValue("rowHeaderHorizontalAlign").toString();
 			if (!styleValue.equals(""))
 				rowHeaderStyle += "text-align:" + styleValue + "; ";
 			else
 				rowHeaderStyle += "text-align:center; ";
 
 			// vertical align
-			styleValue = (String) tableProps.getCSSPropValue("rowHeaderVerticalAlign").toString();
+			styleValue = tableProps.getCSSPropValue("rowHeaderVerticalAlign").toString();
 			if (!styleValue.equals(""))
 				rowHeaderStyle += "vertical-align:" + styleValue + "; ";
 			else

@@ -56,7 +56,7 @@ public class TreeContentHandler
                 // Iterate all of the properties
                 for (int i = 0; i < keys.size(); i++)
                 {
-                    String key = (String)iter.next();
+                    String key = iter.next();
                     String safeKey = TreeContentHandler.makeSafe(key);
 
                     // Make sure the row exists

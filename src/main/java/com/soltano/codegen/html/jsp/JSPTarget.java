@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.SubProgressMonitor;
 import org.osgi.framework.Bundle;
 
@@ -114,8 +115,7 @@ public class JSPTarget extends RhinoAbstractTarget {
             // Exposed under the name "templateManager", so scripts in the library refer to it by
             // that name; a fresh manager is exposed on every run while the library itself is
             // reused.
-            Object tm = new TemplateManager();
-            library.exposeObjectToScripts("templateManager", tm);
+            library.exposeObjectToScripts("templateManager", new TemplateManager());
 
             SubProgressMonitor subMonitor = new SubProgressMonitor(monitor, 33);
             JSPVisitor v = new JSPVisitor(library, req, subMonitor);
@@ -137,13 +137,13 @@ public class JSPTarget extends RhinoAbstractTarget {
         } catch (VisitorException ve) {
             // VisitorException is caught before the generic Exception branch so its specific
             // message is kept; CoreException keeps its own status unchanged.
-            CodegenStatus status = new CodegenStatus(4, "Unable to complete HTML code generation.", ve);
+            CodegenStatus status = new CodegenStatus(IStatus.ERROR, "Unable to complete HTML code generation.", ve);
             throw new TargetException(status);
         } catch (CoreException ce) {
             throw new TargetException(ce.getStatus());
         } catch (Exception e) {
             // unexpected exception; wrap and re-throw
-            CodegenStatus status = new CodegenStatus(4, "A problem occurred during HTML code generation.", e);
+            CodegenStatus status = new CodegenStatus(IStatus.ERROR, "A problem occurred during HTML code generation.", e);
             throw new TargetException(status);
         } finally {
             monitor.done();
@@ -191,7 +191,7 @@ public class JSPTarget extends RhinoAbstractTarget {
         String screenName = guid;
         // When the id names no element, or one that is not a Part, the raw id is used as the
         // display name.
-        UIMLElement uiEl = (UIMLElement) doc.getElement(guid);
+        UIMLElement uiEl = doc.getElement(guid);
         if (uiEl instanceof Part) {
             screenName = ((Part) uiEl).getAlias();
         }

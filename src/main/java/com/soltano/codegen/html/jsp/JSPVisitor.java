@@ -147,7 +147,7 @@ public class JSPVisitor extends AbstractSoltanoCodegenVisitor {
 
 		String screens = "";
 		List<WidgetNode> widgets = tree.getWidgets();
-		JSPVisitor.this.monitor.beginTask("", widgets.size());
+		this.monitor.beginTask("", widgets.size());
 		// Static code is copied before screens are generated. The classes folder it returns is
 		// where the SSO file is copied later.
 		File projectFolder = this.copyStaticCode();
@@ -156,11 +156,11 @@ public class JSPVisitor extends AbstractSoltanoCodegenVisitor {
 		while (i.hasNext()) {
 			// On cancellation the method returns without creating controllers, Axis code or
 			// connection files, so the output stays partial.
-			if (JSPVisitor.this.monitor.isCanceled()) {
+			if (this.monitor.isCanceled()) {
 				return;
 			}
 
-			WidgetNode widget = (WidgetNode) i.next();
+			WidgetNode widget = i.next();
 			// Each screen's init code is concatenated in tree order. The result is passed to
 			// CreateController as "screens".
 			screens += this.visitTopLevelNode(widget);
@@ -215,7 +215,6 @@ public class JSPVisitor extends AbstractSoltanoCodegenVisitor {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	private void generateAxisCode() throws TargetException {
 		AxisCodeGenerator axisCodeGen = new AxisCodeGenerator();
 		// Generated Axis code goes into WEB-INF/classes of the project, the same folder static
@@ -223,14 +222,14 @@ public class JSPVisitor extends AbstractSoltanoCodegenVisitor {
 		axisCodeGen.setOutputLocation(new File(agent.getProjectPath(), "WEB-INF"+ File.separator + "classes").getAbsolutePath());
 
 		WSDLOperationsParser servicesParser = new WSDLOperationsParser();
-		for (String wsdlURL: (Set<String>) (Set) this.wsdlURLs) {
+		for (String wsdlURL: this.wsdlURLs) {
 			try {
 				List<WSDLOperation> services = servicesParser.getServices(wsdlURL);
 				if (services.size() > 0) {
 					// The package is derived from the target namespace of the first operation. If
 					// there are no operations, the generator keeps the package set for the
 					// previous WSDL.
-					axisCodeGen.setPackageName(AxisCodeGenerator.parseTargetNameSpaceToPackage(((WSDLOperation)services.get(0)).getTargetNamespace()));
+					axisCodeGen.setPackageName(AxisCodeGenerator.parseTargetNameSpaceToPackage(services.get(0).getTargetNamespace()));
 				}
 				axisCodeGen.setWSDLURL(wsdlURL);
 				axisCodeGen.generateAxisCode();
@@ -350,7 +349,7 @@ public class JSPVisitor extends AbstractSoltanoCodegenVisitor {
 			Iterator<URL> j = files.iterator();
 			while (j.hasNext()) {
 				try {
-					URL url = (URL) j.next();
+					URL url = j.next();
 					String str = url.toString();
 					// The generator class name is the file name without its directory or
 					// extension, so ".../gen/TreeGen.java" gives "TreeGen". The two values combine
@@ -417,7 +416,7 @@ public class JSPVisitor extends AbstractSoltanoCodegenVisitor {
 		/* Determine the widget's type. */
 		String widgetType = widgetNode.getMapsToClass();
 		if (widgetType == null) {
-			widgetType = "unknown";
+			widgetType = KEY_UNKNOWN;
 		} else if (widgetType.equals("MenuBar")) {
 			this.session.put("hasMenuBar", "true");
 		} else if (widgetType.equals("Tree")) {
@@ -439,7 +438,7 @@ public class JSPVisitor extends AbstractSoltanoCodegenVisitor {
 		if (!(	widgetType.equals("Menu") 
 			 || widgetType.equals("MenuItem")
 			 || widgetType.equals("TreeNode")
-			 || widgetType.equals("unknown"))) {
+			 || widgetType.equals(KEY_UNKNOWN))) {
 			params = new Object[] { "widget", widgetNode };
 			queryParams = new String[] { "SetProperty", widgetType, "z-index" };
 			this.scriptLib.invokeScript(params, queryParams);
@@ -451,7 +450,7 @@ public class JSPVisitor extends AbstractSoltanoCodegenVisitor {
 		// Pops the buffer pushed at the start of this method. Children visited in between have
 		// appended their code to it, so it holds all child widget code for the CreateWidget
 		// script.
-		StringBuffer buffer = (StringBuffer) this.codeBuffers.pop();
+		StringBuffer buffer = this.codeBuffers.pop();
 
 		params = new Object[] { 
 			"widget", widgetNode, 
@@ -471,20 +470,20 @@ public class JSPVisitor extends AbstractSoltanoCodegenVisitor {
 			// "ToolBar", not into the parent's code buffer. The parent is cast to WidgetNode, so a
 			// ToolBar is expected to sit directly under a widget.
 			if (widgetType.equals("ToolBar")) {
-				String sectionName = ((WidgetNode) (Object) widgetNode.getParent()).getPartID() + "ToolBar";
+				String sectionName = ((WidgetNode) widgetNode.getParent()).getPartID() + "ToolBar";
 				this.bufferManager.getWriter(sectionName).write(widgetCode);
 			} else {
 				// This widget's own buffer was already popped, so the buffer on top now belongs to
 				// the enclosing widget. The generated code is appended to that parent buffer and
 				// pushed back. This is why visitTopLevelNode pushes an extra buffer before
 				// visiting the screen.
-				buffer = (StringBuffer) this.codeBuffers.pop();
+				buffer = this.codeBuffers.pop();
 				buffer.append(widgetCode);
 				this.codeBuffers.push(buffer);
 			}
 		}
 		
-		if ((widgetType == "unknown") || (widgetType == "unsupported")) {
+		if ((widgetType == KEY_UNKNOWN) || (widgetType == KEY_UNSUPPORTED)) {
 			return;
 		}
 
@@ -495,7 +494,7 @@ public class JSPVisitor extends AbstractSoltanoCodegenVisitor {
 
 	@SuppressWarnings("unchecked")
 	private void iterateWidgetChildren(WidgetNode parent, String parentType) throws TargetException {
-		if (parentType == "unknown")
+		if (parentType == KEY_UNKNOWN)
 			return;
 
 		List widgetChildren = parent.getWidgetChildren();
@@ -521,17 +520,17 @@ public class JSPVisitor extends AbstractSoltanoCodegenVisitor {
 	private void iterateChildren(String parentType, List<WidgetNode> children) throws TargetException {
 		Iterator<WidgetNode> i = children.iterator();
 		while (i.hasNext()) {
-			WidgetNode childWidget = (WidgetNode) i.next();
+			WidgetNode childWidget = i.next();
 
 			/* Determine the child's type. */
 			String childType = childWidget.getMapsToClass();
 			if (childType == null) {
-				childType = "unknown";
+				childType = KEY_UNKNOWN;
 			}
 
 			/* Only write add code if child widget is known. */
 			this.visit(childWidget);
-			if (childType != "unknown") {
+			if (childType != KEY_UNKNOWN) {
 				Object[] params = new Object[] { 
 						"childWidget", childWidget,
 						"screenType", this.currentScreenWidget.getMapsToClass()};
@@ -554,7 +553,7 @@ public class JSPVisitor extends AbstractSoltanoCodegenVisitor {
 	}
 
 	public void visit(PropertySetNode property) {
-		WidgetNode parent = (WidgetNode) (Object) property.getParent();
+		WidgetNode parent = (WidgetNode) property.getParent();
 		String widgetClass = parent.getMapsToClass();
 		String propertyClass = property.getMapsToName();
 		String propertyID = property.getID();
@@ -596,7 +595,7 @@ public class JSPVisitor extends AbstractSoltanoCodegenVisitor {
 	@SuppressWarnings("unchecked")
 	public void visit(EventListenerNode eventListener) throws TargetException {
 		List behaviors = eventListener.getBehaviors();
-		WidgetNode widgetParent = (WidgetNode) (Object) eventListener.getParent();
+		WidgetNode widgetParent = (WidgetNode) eventListener.getParent();
 
 		String widgetID = widgetParent.getPartID();
 		String eventClass = eventListener.getEventClass();
@@ -708,10 +707,10 @@ public class JSPVisitor extends AbstractSoltanoCodegenVisitor {
 		List<WidgetNode> startupScreens = new LinkedList<WidgetNode>();
 		Iterator<WidgetNode> i = widgets.iterator();
 		while (i.hasNext()) {
-			Object candidate = i.next();
+			WidgetNode candidate = i.next();
 			// Only the presence of the metadata counts. Its value is not examined.
-			if (((WidgetNode) candidate).getMetaData("show at startup") != null) {
-				startupScreens.add((WidgetNode) candidate);
+			if (candidate.getMetaData("show at startup") != null) {
+				startupScreens.add(candidate);
 			} 
 		}
 
@@ -720,9 +719,9 @@ public class JSPVisitor extends AbstractSoltanoCodegenVisitor {
 			// If no screen has the "show at startup" metadata, the first widget is used. If
 			// several have it, the first marked one wins. The tree must contain at least one
 			// widget.
-			return ((WidgetNode) widgets.get(0)).getPartID();
+			return widgets.get(0).getPartID();
 		} else {
-			return ((WidgetNode) startupScreens.get(0)).getPartID();
+			return startupScreens.get(0).getPartID();
 		}
 	}
 
@@ -733,18 +732,18 @@ public class JSPVisitor extends AbstractSoltanoCodegenVisitor {
 		Set<String> keys = this.groups.keySet();
 		Iterator<String> i = keys.iterator();
 		while (i.hasNext()) {
-			String key = (String) i.next();
+			String key = i.next();
 			// The group key is made into a safe identifier for the Java array name. The original
 			// key is kept as the group's registered name.
 			String tempKey = Utility.getSafeName(key);
 
 			buttonManagerBuffer.write("Widget[] " + tempKey + " = { ");
 
-			List<String> values = (List<String>) this.groups.get(key);
+			List<String> values = this.groups.get(key);
 			Iterator<String> j = values.iterator();
 			String temp = "";
 			while (j.hasNext()) {
-				String value = (String) j.next();
+				String value = j.next();
 				temp += "widgets.get(\"" + value + "\"),";
 			}
 			// Removes the trailing comma left by the loop, so

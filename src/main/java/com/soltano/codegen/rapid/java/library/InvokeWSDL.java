@@ -191,7 +191,7 @@ public class InvokeWSDL implements IExecutable {
 				final RapidType r = args[i];
 				if( r instanceof Item) {
 					final Item item = (Item)r;
-					final RapidType value = ((Item)item).getPropertyValue(alias);
+					final RapidType value = item.getPropertyValue(alias);
 					args[i]=value; //Replace the argument with value of the alias
 				}
 			}
@@ -566,7 +566,7 @@ public class InvokeWSDL implements IExecutable {
 			final RuntimeConversion convert = RuntimeConversion.getInstance();
 			final String className = c.getCanonicalName();
 			try {
-				parameterInstance = (Object) convert.convert(property, className );
+				parameterInstance = convert.convert(property, className );
 			} catch ( final UnsupportedConversionException ce ) {
 				// When no conversion is supported, the value's string is looked up as a static
 				// field name on the target class, such as an enum-like constant. For array types,
@@ -624,7 +624,7 @@ public class InvokeWSDL implements IExecutable {
 				final Class<?> parameter = params[0];
 				final RuntimeConversion convert = RuntimeConversion.getInstance();
 				try {
-					parameterInstance = (Object) convert.convert(value,parameter.getCanonicalName());
+					parameterInstance = convert.convert(value,parameter.getCanonicalName());
 				} catch ( final ConversionFailedException ce ) {
 					String msg = "Failed WSDL invocation. ";
 					msg += "Could not convert argument for: ";

@@ -69,8 +69,8 @@ public class JSPErrorLogDisplay {
     Set<Date> keySet = ec.getRecentErrors().keySet();
     Iterator<Date> iter = keySet.iterator();
     while (iter.hasNext()) {
-      Date d = (Date)iter.next();
-      Throwable t = (Throwable)ec.getRecentErrors().get(d);
+      Date d = iter.next();
+      Throwable t = ec.getRecentErrors().get(d);
       StringWriter sw = new StringWriter();
       PrintWriter pw = new PrintWriter(sw);
       t.printStackTrace(pw);
