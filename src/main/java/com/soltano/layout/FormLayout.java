@@ -150,35 +150,35 @@ public class FormLayout implements ConstraintProvider {
 		{
 			FormConstraints con = new FormConstraints();
 			con.positionType = FormPositioning.DOCKED;
-			int dim = Integer.valueOf(comp.getWidth()).intValue();
-			int dim2 = Integer.valueOf(comp.getHeight()).intValue();
+			int width = Integer.valueOf(comp.getWidth()).intValue();
+			int height = Integer.valueOf(comp.getHeight()).intValue();
 			if (constraint==null || constraint.equals("North"))
 			{
 				con.dockSide = FormSide.TOP;
-				con.dockOffset=dim2;
+				con.dockOffset=height;
 			}
 			else
 			if (constraint.equals("West"))
 			{
 				con.dockSide = FormSide.LEFT;
-				con.dockOffset=dim;
+				con.dockOffset=width;
 			}
 			else
 			if (constraint.equals("South"))
 			{
 				con.dockSide = FormSide.BOTTOM;
-				con.dockOffset=dim2;
+				con.dockOffset=height;
 			}
 			else
 			if (constraint.equals("East"))
 			{
 				con.dockSide = FormSide.RIGHT;
-				con.dockOffset=dim;
+				con.dockOffset=width;
 			}
 			else
 			{
 				con.dockSide = FormSide.TOP;
-				con.dockOffset=dim2;
+				con.dockOffset=height;
 			}
 			constraints.put(comp, con);
 		}

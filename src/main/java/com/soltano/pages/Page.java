@@ -20,8 +20,7 @@ public class Page {
      * Returns null for an unknown id.
      */
     public Widget getWidget(String id) {
-        Widget w = widgets.get(id);
-        return w;
+        return widgets.get(id);
     }
     
     public ButtonManager getButtonManager() {

@@ -11,7 +11,7 @@ public final class ThreadSession
     /**
      * One session per thread; only SessionAccessFilter sets and clears it.
      */
-    private static ThreadLocal<HttpSession> threadRequest = new ThreadLocal<HttpSession>();
+    private static ThreadLocal<HttpSession> threadSession = new ThreadLocal<HttpSession>();
     
     /**
      * Session attribute name holding the directory path that ImageRequestFilter serves images
@@ -21,7 +21,7 @@ public final class ThreadSession
     
     static void setSession(HttpSession session)
     {
-        threadRequest.set(session);
+        threadSession.set(session);
     }
     
     /**
@@ -29,7 +29,7 @@ public final class ThreadSession
      */
     public static HttpSession getSession()
     {
-        return threadRequest.get();
+        return threadSession.get();
     }
     
 }

@@ -35,7 +35,7 @@ public class Adjuster
     /**
      * The adjustments map is always empty here, so this returns 0 unless a subclass overrides it.
      */
-    public int getAdjustment(String inWidgetType, String inDimension, String inValue, String inBorderStyle)
+    public int getAdjustment(String inWidgetType, String inDimension, String inBorderWidth, String inPadding)
     {
         String key = inWidgetType.toLowerCase() + inDimension.toLowerCase();
         String v = adjustments.get(key);

@@ -43,26 +43,26 @@ public class Firefox2Adjuster extends Adjuster
     }
     
     /**
-     * inBorderStyle is used as a border width: the value is doubled for both sides, e.g. "1" gives
+     * inBorderWidth is the border width: the value is doubled for both sides, e.g. "1" gives
      * 2. An empty value falls back to the table entry, e.g. button width gives 2*2 = 4. A
      * non-numeric value throws.
      */
-    public int getAdjustment(String inWidgetType, String inDimension, String inBorderStyle,
+    public int getAdjustment(String inWidgetType, String inDimension, String inBorderWidth,
             String inPadding)
     {
         int adjustment = 0;
         
         if (adjustForBorders.contains(inWidgetType))
         {
-            if (inBorderStyle.equals(""))
+            if (inBorderWidth.equals(""))
             {
-                inBorderStyle = adjustments.get(inWidgetType + inDimension);
-                if (inBorderStyle == null)
+                inBorderWidth = adjustments.get(inWidgetType + inDimension);
+                if (inBorderWidth == null)
                 {
-                    inBorderStyle = "0";
+                    inBorderWidth = "0";
                 }
             }
-            adjustment = Integer.valueOf(inBorderStyle) * 2;
+            adjustment = Integer.valueOf(inBorderWidth) * 2;
         }
         
         // Every type except textbox and textfield also adds padding, including types not in the

@@ -95,8 +95,7 @@ public class Widget implements IPropertySource
 		// A null string is ignored, and the previous value is kept.
 		if(val != null)
 		{
-    		TextType val2 = new TextType(val);
-    		this.setProperty(key, val2);
+    		this.setProperty(key, new TextType(val));
 		}
 	}
 

@@ -70,9 +70,9 @@ public class ComboboxSCP {
 			}
 		}
 		
-		String borderStyle1 = w.getCSSPropValue("border").toString();
-		if (!borderStyle1.equals("")) {
-			selection_style_string.append("border-style:" + borderStyle1 + "; ");
+		String borderStyle = w.getCSSPropValue("border").toString();
+		if (!borderStyle.equals("")) {
+			selection_style_string.append("border-style:" + borderStyle + "; ");
 		}
 		
 		String lineBorderStyle = w.getGenericPropValue("border").toString();
@@ -94,14 +94,14 @@ public class ComboboxSCP {
 			selection_style_string.append("border-width:2px; ");
 		}
 		
-		String font1 = w.getCSSPropValue("font").toString();
-		if (!font1.equals("")) {
-			selection_style_string.append(font1);
+		String font = w.getCSSPropValue("font").toString();
+		if (!font.equals("")) {
+			selection_style_string.append(font);
 		}
 		
-		String fgColor1 = w.getCSSPropValue("fgcolor").toString();
-		if (!fgColor1.equals("")) {
-			selection_style_string.append("color:" + fgColor1 + "; ");
+		String fgColor = w.getCSSPropValue("fgcolor").toString();
+		if (!fgColor.equals("")) {
+			selection_style_string.append("color:" + fgColor + "; ");
 		}
 		
 		String align = w.getCSSPropValue("horizontalalign").toString();

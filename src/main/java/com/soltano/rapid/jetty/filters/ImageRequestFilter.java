@@ -59,20 +59,20 @@ public class ImageRequestFilter implements Filter
         }
         
         response.setContentType(image.mimeType);
-        response.setStatus(200);
+        response.setStatus(HttpServletResponse.SC_OK);
         ServletOutputStream servletOutputStream = response.getOutputStream();
         
         BufferedInputStream bis = new BufferedInputStream(new FileInputStream(image.localFile));
         // The buffer is sized to the whole file, so each image is held fully in memory; a single
         // read fills it in one call here.
-        byte[] k = new byte[(int) image.localFile.length()];
+        byte[] imageBytes = new byte[(int) image.localFile.length()];
         try {
-            bis.read(k);
+            bis.read(imageBytes);
         } finally {
             bis.close();
         }
         
-        servletOutputStream.write(k);
+        servletOutputStream.write(imageBytes);
         
         response.flushBuffer();
     }

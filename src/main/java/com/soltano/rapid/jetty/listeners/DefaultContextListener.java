@@ -11,7 +11,7 @@ import javax.servlet.ServletContextListener;
 public class DefaultContextListener implements ServletContextListener
 {
 
-	public void contextDestroyed(ServletContextEvent arg0)
+	public void contextDestroyed(ServletContextEvent event)
 	{
 	}
 
@@ -19,7 +19,7 @@ public class DefaultContextListener implements ServletContextListener
 	 * The logger is added before converter registration so a registration failure can be logged
 	 * through it too.
 	 */
-	public void contextInitialized(ServletContextEvent arg0)
+	public void contextInitialized(ServletContextEvent event)
 	{
 		// Add the JSPLogger to the RapidLogger logger chain.
         System.err.println("********************** CONTEXT LISTENER: Adding JSPLogger");

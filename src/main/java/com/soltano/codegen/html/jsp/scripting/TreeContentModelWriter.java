@@ -2,7 +2,6 @@ package com.soltano.codegen.html.jsp.scripting;
 
 import com.soltano.codegen.uct.LiteralValueNode;
 import com.soltano.codegen.uct.PropertySetNode;
-import com.soltano.codegen.uct.UCTNode;
 import com.soltano.codegen.uct.WidgetNode;
 
 import java.util.List;
@@ -87,10 +86,10 @@ public class TreeContentModelWriter
 
 			if (value.size() > 0)
 			{
-				UCTNode literalValue = (UCTNode) value.get(0);
+				LiteralValueNode literalValue = (LiteralValueNode) value.get(0);
 
 				if (literalValue != null)
-					returnValue = ((LiteralValueNode) literalValue).getValue();
+					returnValue = literalValue.getValue();
 			}
 		}
 		return returnValue;

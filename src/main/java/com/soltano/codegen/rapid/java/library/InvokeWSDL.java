@@ -269,7 +269,6 @@ public class InvokeWSDL implements IExecutable {
 		RapidType result = null;
 
 		final List<Object> constructedArgs = new LinkedList<Object>();
-		final String portService = null;
 
 		final Method operation = getServiceCallMethod( constructedArgs );
 
@@ -334,8 +333,8 @@ public class InvokeWSDL implements IExecutable {
 			args = new RapidType[0]; // Treat as a empty signature that can be handled by operations with argument.;
 		}
 
-		final Method[] stubClasses = Class.forName( className ).getMethods();
-		for( Method method : stubClasses ) {
+		final Method[] stubMethods = Class.forName( className ).getMethods();
+		for( Method method : stubMethods ) {
 
 			String name = method.getName();
 			if (name.equals(serviceOperation)) {
@@ -504,8 +503,6 @@ public class InvokeWSDL implements IExecutable {
 	 */
 	private Object convertItemToArgument( final Class<?> c, Item i ) throws Exception {
 
-		Object object = null;
-
 		// The lower-cased simple class name is the lookup key. For class "a.b.Address", a property
 		// "address" holding an Item supplies the fields instead of the outer Item.
 		String itemName = c.getName();
@@ -542,8 +539,7 @@ public class InvokeWSDL implements IExecutable {
 				}
 			}
 		}
-		object = objectToSet;
-		return object;
+		return objectToSet;
 	}
 
 	private void performArgumentConversion(final Method method, final Item argument,
@@ -606,7 +602,6 @@ public class InvokeWSDL implements IExecutable {
 	 */
 	private Object convertValueToArgument( final Class<?> c, final RapidType value ) throws Exception {
 
-		Object object = null;
 		final Object objectToSet = ReflectionUtility.instantiateClass(
 			c.getCanonicalName() );
 
@@ -637,8 +632,7 @@ public class InvokeWSDL implements IExecutable {
 				}
 			}
 		}
-		object = objectToSet;
-		return object;
+		return objectToSet;
 	}
 
 	/**
@@ -647,41 +641,41 @@ public class InvokeWSDL implements IExecutable {
 	 * "." separated parts are reversed, "-" is replaced by "_" and parts starting with a
 	 * digit are prefixed with "_".
 	 *
-	 * @param s - target namespace to be parsed
+	 * @param namespace - target namespace to be parsed
 	 * @return String - Java package of the stub class.
 	 */
-	private String parseTargetNameSpaceToPackage(String s) {
-		s = s.toLowerCase();
+	private String parseTargetNameSpaceToPackage(String namespace) {
+		namespace = namespace.toLowerCase();
 		String result = "";
-		String temp = s.replace( WEB_SERVICE_PREFIX, "");
-		temp = temp.replaceAll(":", ".");
-		String [] host = temp.split("/+");
-		for(int ix=0;ix<host.length;ix++) {
-			String y = host[ix];
-			String qq = null;
-			String [] subhost = y.split("\\.");
-			for(int xy=0;xy<subhost.length;xy++) {
-				String yy = subhost[xy].replaceAll("-", "_");
-				if( yy.substring(0,1).matches("[0-9]")) {
-					yy = "_" + yy;
+		String stripped = namespace.replace( WEB_SERVICE_PREFIX, "");
+		stripped = stripped.replaceAll(":", ".");
+		String [] segments = stripped.split("/+");
+		for(int ix=0;ix<segments.length;ix++) {
+			String segment = segments[ix];
+			String reversed = null;
+			String [] parts = segment.split("\\.");
+			for(int jx=0;jx<parts.length;jx++) {
+				String part = parts[jx].replaceAll("-", "_");
+				if( part.substring(0,1).matches("[0-9]")) {
+					part = "_" + part;
 				}
-				if( qq != null ) {
-					qq = yy + "." + qq;
+				if( reversed != null ) {
+					reversed = part + "." + reversed;
 				} else {
-					qq = yy;
+					reversed = part;
 				}
 			}
 			if( result.equals("") ) {
-				result = qq;
+				result = reversed;
 			} else {
-				result = result + "." + qq;
+				result = result + "." + reversed;
 			}
 		}
 		// If nothing was produced, the stripped namespace string is returned unchanged.
 		if( ! result.equals("")) {
-			temp = result;
+			stripped = result;
 		}
-		return temp;
+		return stripped;
 	}
 
 	/**

@@ -115,11 +115,11 @@ public class ByteStreamToFileConverter {
     HttpSession httpSession = ThreadSession.getSession();
     // The temporary directory is created once per HTTP session and its path is cached under
     // "TempSessionDir" so later files land in the same place.
-    String pathName = (String)httpSession.getAttribute("TempSessionDir");
+    String pathName = (String)httpSession.getAttribute(ThreadSession.TEMP_SESSION_DIR);
     if( pathName == null ){
       File sessionDir = RapidUtil.makeTemporaryDirectory();
       pathName = sessionDir.getAbsolutePath();
-      httpSession.setAttribute("TempSessionDir", pathName);
+      httpSession.setAttribute(ThreadSession.TEMP_SESSION_DIR, pathName);
     }
     f = new File(pathName);
     f.mkdirs();
@@ -151,11 +151,11 @@ public class ByteStreamToFileConverter {
     String rv =null;
     File f = null;
     HttpSession httpSession = ThreadSession.getSession();
-    String pathName = (String)httpSession.getAttribute("TempSessionDir");
+    String pathName = (String)httpSession.getAttribute(ThreadSession.TEMP_SESSION_DIR);
     if( pathName == null ){
       File sessionDir = RapidUtil.makeTemporaryDirectory();
       pathName = sessionDir.getAbsolutePath();
-      httpSession.setAttribute("TempSessionDir", pathName);
+      httpSession.setAttribute(ThreadSession.TEMP_SESSION_DIR, pathName);
     }
     FileOutputStream out = null;
     String fileType = null;
