@@ -16,7 +16,7 @@ import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Scriptable;
 
 /**
- * Job 1, 3 and 4 on examples/hello.uiml: generate the project and its WAR, deploy the WAR in
+ * examples/hello.uiml: generate the project and its WAR, deploy the WAR in
  * Jetty, show the start screen and run its events in one session.
  */
 public class GenerateHelloTest {

@@ -25,7 +25,7 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 2: the generated project previewed in a Jetty child process on the port it reports. */
+/** The generated project previewed in a Jetty child process on the port it reports. */
 public class PreviewTest {
 
 	@After

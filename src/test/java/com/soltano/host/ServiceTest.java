@@ -22,7 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 5 and 6: a behavior calls a web service on localhost through the Axis2 stub generated for
+ * A behavior calls a web service on localhost through the Axis2 stub generated for
  * it; the image the service returns becomes a session file served under /image/.
  */
 public class ServiceTest {

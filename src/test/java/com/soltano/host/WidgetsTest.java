@@ -10,7 +10,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 3 and 4 for every widget type the runtime serves: examples/widgets.uiml shows each type with
+ * Every widget type the runtime serves: examples/widgets.uiml shows each type with
  * its style and content, and one event sets a property on each of them.
  */
 public class WidgetsTest {
