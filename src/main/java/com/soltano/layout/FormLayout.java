@@ -281,10 +281,10 @@ public class FormLayout implements ConstraintProvider {
 					String tmpSize = child.getGenericPropValue("size").toString();
 					if (tmpSize.equals(""))
 						tmpSize="0,0";
-					String[] loc = tmpSize.split(",");
+					String[] sizeParts = tmpSize.split(",");
 	
-					int w = Integer.valueOf(loc[0]).intValue();
-					int h = Integer.valueOf(loc[1]).intValue();
+					int w = Integer.valueOf(sizeParts[0]).intValue();
+					int h = Integer.valueOf(sizeParts[1]).intValue();
 					int x;
 					int y;
 					
@@ -300,9 +300,9 @@ public class FormLayout implements ConstraintProvider {
 					}
 					if (tmpLoc.equals(""))
 						tmpLoc="0,0";
-					String[] sloc = tmpLoc.split(",");
-					x = Integer.valueOf(sloc[0]).intValue();
-					y = Integer.valueOf(sloc[1]).intValue();				
+					String[] locationParts = tmpLoc.split(",");
+					x = Integer.valueOf(locationParts[0]).intValue();
+					y = Integer.valueOf(locationParts[1]).intValue();				
 					// The loop follows enum order, so TOP and LEFT are resolved before BOTTOM and
 					// RIGHT use y and x. An anchor whose unit is NONE leaves the value from the
 					// properties.
@@ -427,9 +427,9 @@ public class FormLayout implements ConstraintProvider {
 		String tmpSize = windowRoot.getGenericPropValue("size").toString();
 		if (tmpSize.equals(""))
 			tmpSize="0,0";
-		String[] loc = tmpSize.split(",");
-		w = Integer.valueOf(loc[0]).intValue();
-		h = Integer.valueOf(loc[1]).intValue();
+		String[] sizeParts = tmpSize.split(",");
+		w = Integer.valueOf(sizeParts[0]).intValue();
+		h = Integer.valueOf(sizeParts[1]).intValue();
 
 		switch (con.getDockOffsetType()) {
 			case PIXEL:

@@ -254,9 +254,9 @@ public class JSGenerator implements IJSGenerator {
 		if(font != null) {
 		
 			// font format: family-styles-size, the family itself may contain '-'
-			String[] execResult = font.split("-");
+			String[] fontParts = font.split("-");
 
-			String[] stylizations = execResult[execResult.length - 2]
+			String[] stylizations = fontParts[fontParts.length - 2]
 			                                   	.split(",");
 
 			for(String stylization: stylizations) {
@@ -272,12 +272,12 @@ public class JSGenerator implements IJSGenerator {
 				}
 			}
 		
-			size = execResult[execResult.length - 1];
+			size = fontParts[fontParts.length - 1];
 			fontSize += size + "px ";
 
-			for(int i = 0; i < execResult.length - 2; i++) {
-				fontFamily += execResult[i];
-				if(i != execResult.length - 3) {
+			for(int i = 0; i < fontParts.length - 2; i++) {
+				fontFamily += fontParts[i];
+				if(i != fontParts.length - 3) {
 					fontFamily += "-";
 				}
 			}
@@ -327,19 +327,19 @@ public class JSGenerator implements IJSGenerator {
 		String value = escapeJS(widget.getGenericPropValue(LOCATION).toString());
 
 		if(!value.equals("")) {
-			String[] dimentions = value.split(",");
+			String[] coordinates = value.split(",");
 
 			code = "document.getElementById('"
 				+ id
 				+ "').style."
 				+ "left = ' "
-				+ dimentions[0] + "px';";
+				+ coordinates[0] + "px';";
 
 			code += "document.getElementById('"
 				+ id
 				+ "').style."
 				+ "top = ' "
-				+ dimentions[1] + "px';";
+				+ coordinates[1] + "px';";
 		}
 
 		return code;

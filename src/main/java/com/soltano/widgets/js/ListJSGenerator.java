@@ -256,9 +256,9 @@ public class ListJSGenerator extends JSGenerator {
 		if(font != null) {
 		
 			// font format: family-styles-size, the family itself may contain '-'
-			String[] execResult = font.split("-");
+			String[] fontParts = font.split("-");
 
-			String[] stylizations = execResult[execResult.length - 2]
+			String[] stylizations = fontParts[fontParts.length - 2]
 			                                   	.split(",");
 
 			for(String stylization: stylizations) {
@@ -274,12 +274,12 @@ public class ListJSGenerator extends JSGenerator {
 				}
 			}
 		
-			size = execResult[execResult.length - 1];
+			size = fontParts[fontParts.length - 1];
 			fontSize += size + "px ";
 
-			for(int i = 0; i < execResult.length - 2; i++) {
-				fontFamily += execResult[i];
-				if(i != execResult.length - 3) {
+			for(int i = 0; i < fontParts.length - 2; i++) {
+				fontFamily += fontParts[i];
+				if(i != fontParts.length - 3) {
 					fontFamily += "-";
 				}
 			}

@@ -74,160 +74,160 @@ public class ButtonSCP {
 	}
 
 	public static String getOuterTableContent(Widget w) {
-		StringBuilder paramString = new StringBuilder();
+		StringBuilder styleString = new StringBuilder();
 
-		paramString.append("border-spacing:0; ");
+		styleString.append("border-spacing:0; ");
 		
-		paramString.append("width:100%; height:100%; ");
+		styleString.append("width:100%; height:100%; ");
 		
-		return paramString.toString();
+		return styleString.toString();
 	}
 
 	public static String getOuterTableCellContent(Widget w) {
-		StringBuilder paramString = new StringBuilder();
+		StringBuilder styleString = new StringBuilder();
 		String align = "", valign = "";
-		paramString.append("width:100%; height:100%; ");
+		styleString.append("width:100%; height:100%; ");
 
 		align = w.getCSSPropValue("horizontalalign").toString();
 		if (!align.equals("")) {
 			// A given alignment is appended without a trailing space, unlike the centred default.
-			paramString.append("text-align:" + align + ";");
+			styleString.append("text-align:" + align + ";");
 		} else {
-			paramString.append("text-align:center; ");
+			styleString.append("text-align:center; ");
 		}
 		
 		valign = w.getCSSPropValue("verticalalign").toString();
 		if (!valign.equals("")) {
-			paramString.append("vertical-align:" + valign + ";");
+			styleString.append("vertical-align:" + valign + ";");
 		}
 		
 		
-		return paramString.toString();
+		return styleString.toString();
 	}
 	
 	public static String getInnerTableCenterContent(Widget w) {
-		StringBuilder paramString = new StringBuilder();
+		StringBuilder styleString = new StringBuilder();
 
 		// Size is written first, without a separator, before the inner-table style.
-		paramString.append(w.getCSSPropValue("size"));
-		paramString.append(getInnerTableContent(w));
-		return paramString.toString();
+		styleString.append(w.getCSSPropValue("size"));
+		styleString.append(getInnerTableContent(w));
+		return styleString.toString();
 	}
 	
 	public static String getInnerTableContent(Widget w) {
-		StringBuilder paramString = new StringBuilder();
+		StringBuilder styleString = new StringBuilder();
 		String color = "";
 		
-		paramString.append("border-spacing:0; ");
+		styleString.append("border-spacing:0; ");
 		
 		color = w.getCSSPropValue("fgcolor").toString();
 		// Disabled text is drawn in dark grey, and fgcolor is then ignored.
 		if (w.getCSSPropValue("enabled").toString().equalsIgnoreCase("false")) 
-			paramString.append("color:rgb(100,100,100); ");
+			styleString.append("color:rgb(100,100,100); ");
         else {
         	if (!color.equals(""))
-        		paramString.append("color:" + color + "; ");
+        		styleString.append("color:" + color + "; ");
         }
-		return paramString.toString();
+		return styleString.toString();
 	}
 
 	public static String getInnerTableAlignContent(Widget w) {
-		StringBuilder paramString = new StringBuilder();
+		StringBuilder styleString = new StringBuilder();
 		String align = "";
 		align = w.getCSSPropValue("horizontalalign").toString();
 		if (!align.equals("")) {
 			// This branch ends with a semicolon and the centred default does not, so callers
 			// receive two slightly different forms.
-			paramString.append("align=\"" + align + "\";");
+			styleString.append("align=\"" + align + "\";");
 		} else {
-			paramString.append("align=\"" + "center" + "\"");
+			styleString.append("align=\"" + "center" + "\"");
 		}
 		
-		return paramString.toString();
+		return styleString.toString();
 	}
 
 	public static String getCellContent(Widget w) {
-		StringBuilder paramString = new StringBuilder();
+		StringBuilder styleString = new StringBuilder();
 
 		String align = "", valign = "";
 		
-		paramString.append("padding:0; ");
-		paramString.append("width:200px; ");
+		styleString.append("padding:0; ");
+		styleString.append("width:200px; ");
 		
 		align = w.getCSSPropValue("horizontalalign").toString();
 		if (!align.equals("")) {
-			paramString.append("text-align:" + align + "; ");
+			styleString.append("text-align:" + align + "; ");
 		}
 		
 		valign = w.getCSSPropValue("verticalalign").toString();
 		if (!valign.equals("")) {
-			paramString.append("vertical-align:" + valign + "; ");
+			styleString.append("vertical-align:" + valign + "; ");
 		}
 		
-		return paramString.toString();
+		return styleString.toString();
 	}
 	
 	public static String getIconContent(Widget w) {
-		StringBuilder paramString = new StringBuilder();
+		StringBuilder styleString = new StringBuilder();
  
 		String image = "";
 
 		image = w.getCSSPropValue("image-src").toString();
 		
 		if (!image.equals("")) {
-			paramString.append("<img src=\"" + image + "\">");
+			styleString.append("<img src=\"" + image + "\">");
 		}		
-		return paramString.toString();
+		return styleString.toString();
 	}
 	
 	public static String getTextCellContent(Widget w) {
 		
-		StringBuilder paramString = new StringBuilder();
+		StringBuilder styleString = new StringBuilder();
 		String font = "";
 		
-		paramString.append("padding:0px; ");
+		styleString.append("padding:0px; ");
 		
 		String valign = w.getCSSPropValue("verticaliconalign").toString();
 		// The vertical icon alignment is flipped for the text cell: top gives bottom, bottom gives
 		// top, and center gives middle; any other value adds nothing.
 		if (valign.toLowerCase().equals("top"))
-			paramString.append("vertical-align:bottom;");
+			styleString.append("vertical-align:bottom;");
 		else if (valign.toLowerCase().equals("center"))
-			paramString.append("vertical-align:middle;");
+			styleString.append("vertical-align:middle;");
 		else if (valign.toLowerCase().equals("bottom"))
-			paramString.append("vertical-align:top;");
+			styleString.append("vertical-align:top;");
         
 		font = w.getCSSPropValue("font").toString();
 		if (!font.equals("")) {
 			// Font is expected to be complete CSS declarations already and is appended unchanged.
-			paramString.append(font);
+			styleString.append(font);
 		}
 		
-		return paramString.toString();
+		return styleString.toString();
 	}
 
 	public static String getCenterCenterCellContent(Widget w) {
 		
-		StringBuilder paramString = new StringBuilder();
+		StringBuilder styleString = new StringBuilder();
 		
 		String image = "";
-		paramString.append("padding:0; ");
-		paramString.append("height:100%; ");
+		styleString.append("padding:0; ");
+		styleString.append("height:100%; ");
 		
 		String valign = w.getCSSPropValue("verticaliconalign").toString();
 		if (valign.toLowerCase().equals("top"))
-			paramString.append("vertical-align:bottom;");
+			styleString.append("vertical-align:bottom;");
 		else if (valign.toLowerCase().equals("center"))
-			paramString.append("vertical-align:middle;");
+			styleString.append("vertical-align:middle;");
 		else if (valign.toLowerCase().equals("bottom"))
-			paramString.append("vertical-align:top;");
+			styleString.append("vertical-align:top;");
         
 		image = w.getCSSPropValue("image-src").toString();
 		if (!image.equals("")) {
-			paramString.append("background:url(" + image + ") center center no-repeat; ");
+			styleString.append("background:url(" + image + ") center center no-repeat; ");
 		}
 			
-		return paramString.toString();
+		return styleString.toString();
 	}
 	
 	public static String getToolBarButtonContent(Widget w) {
